@@ -70,7 +70,7 @@ public class DizhiBianjiActivity extends BaseActivity implements SelectAddresPop
     @BindView(R.id.et_address_details)
     EditText etAddressDetails;
     @BindView(R.id.layout_view)
-    View layoutView;
+    View v;
 
     private SelectAddresPopWindow selectAddresPopWindow;
     /**
@@ -144,7 +144,7 @@ public class DizhiBianjiActivity extends BaseActivity implements SelectAddresPop
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden first so it does not cover the popup shown at the bottom.
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                selectAddresPopWindow.showAtLocation(layoutView, Gravity.BOTTOM, 0, 0);
+                selectAddresPopWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_baocun:
                 InputMethodManager imm2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

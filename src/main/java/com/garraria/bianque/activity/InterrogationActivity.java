@@ -119,6 +119,8 @@ public class InterrogationActivity extends BaseActivity implements View.OnClickL
     TextView tvZixun;
     @BindView(R.id.tv_comment_status)
     TextView tvCommentStatus;
+    @BindView(R.id.tv_heji)
+    TextView tvHeji;
 
     RelativeLayout wei;
     RelativeLayout zhi;

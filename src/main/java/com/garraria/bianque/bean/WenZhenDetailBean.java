@@ -78,7 +78,7 @@ public class WenZhenDetailBean {
          */
         private int eva;
         private Object orderTime;
-        private Object province;
+        private String province;
         private Object street;
         private Object area;
         private String askTime;
@@ -171,11 +171,11 @@ public class WenZhenDetailBean {
             this.orderTime = orderTime;
         }
 
-        public Object getProvince() {
+        public String getProvince() {
             return province;
         }
 
-        public void setProvince(Object province) {
+        public void setProvince(String province) {
             this.province = province;
         }
 

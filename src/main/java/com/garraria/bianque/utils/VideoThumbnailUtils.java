@@ -22,7 +22,7 @@ public class VideoThumbnailUtils {
             // is only printed.
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -1,0 +1,7 @@
+package com.garraria.bianque.bean;
+
+public class ClassListBean {
+
+    public static class ImgsBean {
+    }
+}

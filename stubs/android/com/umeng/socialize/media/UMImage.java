@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Umeng's media.UMImage: a thumbnail from a drawable resource.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    public final int resId;
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+}

@@ -37,6 +37,8 @@ public class Backend {
     public final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     /** Last SMS code sent to each phone. */
     public final Map<String, String> codes = new HashMap<>();
+    /** The operations asked for, in order. */
+    public final List<String> requests = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> likes = new HashSet<>();
 
@@ -52,6 +54,7 @@ public class Backend {
 
     synchronized JsonObject handle(Map<String, String> p) {
         String m = p.get("mapping");
+        requests.add(m);
         switch (m == null ? "" : m) {
             case "public": return ok("");
             // accounts

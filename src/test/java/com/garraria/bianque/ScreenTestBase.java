@@ -1,0 +1,118 @@
+package com.garraria.bianque;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garraria.bianque.stub.StubServer;
+import com.garraria.bianque.utils.OkGoUtils;
+import com.garraria.bianque.utils.SharedPreferenceUtil;
+import com.garraria.bianque.utils.UrlUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the screen tests: starts the backend stand-in and points the app at it before the first request,
+ * and waits for the background HTTP calls and the paused main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+
+    protected StubServer stub;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubServer.startForApp();
+    }
+
+    @After
+    public void stopStub() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the screen itself
+            }
+        }
+        stub.stop();
+    }
+
+    /** Creates, starts and resumes a screen, then waits until its first requests are answered. */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, null);
+    }
+
+    /** Runs the main looper until no HTTP call is in flight and nothing is left to run now. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (running() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static int running() {
+        return calls(OkHttpUtils.class) + calls(OkGoUtils.class);
+    }
+
+    private static int calls(Class<?> owner) {
+        for (Field field : owner.getDeclaredFields()) {
+            if (field.getType() == OkHttpClient.class) {
+                try {
+                    field.setAccessible(true);
+                    OkHttpClient client = (OkHttpClient) field.get(null);
+                    return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** Stores the given user as logged in, as the login screens do. */
+    protected void loggedInAs(int userId) {
+        SharedPreferenceUtil.SaveData(UrlUtils.userId, userId);
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected Intent nextStarted(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+}

@@ -43,6 +43,8 @@ public abstract class ScreenTestBase {
 
     @After
     public void stopStub() {
+        // ButterKnife re-enables clicks from a posted task: run it before the looper is reset.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();

@@ -332,6 +332,7 @@ public class ChufangActivity extends BaseActivity implements View.OnClickListene
                                             tvChufang.setText(bean.getDetail().getPrescription());
                                         }
                                     } else {//未支付
+                                        getDefaultAddress();
                                         // askStyle 3 and 4 cannot be paid from this screen, so the
                                         // bottom bar is hidden and the address is fixed.
                                         if (bean.getDetail().getAskStyle() == 3 || bean.getDetail().getAskStyle() == 4) {//此类问诊不能在此付款

@@ -142,7 +142,8 @@ public class FindDetailsFragment extends BaseFragment {
             classId= (String) messageEvent.getContent();
         }
         // Any event, including unhandled types, rebuilds the adapter and sends a new request for
-        // the current page.
+        // page 1.
+        page = 1;
         initRvData();
     }
     private void articleList() {

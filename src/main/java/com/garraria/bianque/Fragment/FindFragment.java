@@ -138,7 +138,7 @@ public class FindFragment extends Fragment {
                 break;
             // Search and messages open new screens without changing the tab highlight.
             case R.id.layout_sousuo:
-                startActivity(new Intent(getContext(),SearchActivity.class));
+                startActivity(new Intent(getContext(),SearchActivity.class).putExtra("type", "2"));
                 break;
             case R.id.layout_xiaoxi:
                 startActivity(new Intent(getContext(),XiaoxiActivity.class));

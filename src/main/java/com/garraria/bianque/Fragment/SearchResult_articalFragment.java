@@ -127,9 +127,9 @@ public class SearchResult_articalFragment extends BaseFragment {
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ArticalListAdapter(getActivity());
         rvList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The list passed to setNewData is the same instance, so adapter positions index
                 // it directly. The id is sent as a string under the key "aticleId".
                 startActivity(new Intent(getActivity(), FindXiangqingActivity.class)
@@ -147,7 +147,7 @@ public class SearchResult_articalFragment extends BaseFragment {
     public void eventMessage(MessageEvent messageEvent) {
         // The page is left as it is, so this reload replaces the list only while page is 1 and
         // appends otherwise.
-        if (messageEvent.getContent().equals("文章2") && messageEvent.getType() == 2) {
+        if (messageEvent.getContent().equals("文章2") && messageEvent.getType() == 12) {
             articleList();
         }
 

@@ -129,10 +129,10 @@ public class SearchResult_illnessFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessage(MessageEvent messageEvent) {
-        // Only a "疾病2" event with type 1 triggers a reload, so type always becomes "1" here. The
+        // Only a "疾病2" event with type 11 triggers a reload, so type always becomes "11" here. The
         // page is not reset, so the reload replaces the list only while page is 1 and appends
         // otherwise.
-        if (messageEvent.getContent().equals("疾病2") && messageEvent.getType() == 1) {
+        if (messageEvent.getContent().equals("疾病2") && messageEvent.getType() == 11) {
             type = "" + messageEvent.getType();
             searchIllList();
         }

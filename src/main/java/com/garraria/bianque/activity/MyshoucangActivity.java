@@ -105,9 +105,9 @@ public class MyshoucangActivity extends BaseActivity {
         rvShoucang.setLayoutManager(layoutManager);
         adapter = new ArticalListAdapter(this);
         rvShoucang.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Extras are looked up by their exact key, so the spelling "aticleId" must match
                 // what FindXiangqingActivity reads.
                 startActivity(new Intent(MyshoucangActivity.this, FindXiangqingActivity.class)

@@ -103,15 +103,15 @@ public class SearchResultActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Page 0 posts event type 1. Every other page posts event type 2.
+                // Page 0 posts event type 11. Every other page posts event type 12.
                 if (position == 0) {
                     MessageEvent messageEvent = new MessageEvent();
-                    messageEvent.setType(1);
+                    messageEvent.setType(11);
                     messageEvent.setContent("疾病2");
                     EventBus.getDefault().post(messageEvent);
                 } else {
                     MessageEvent messageEvent = new MessageEvent();
-                    messageEvent.setType(2);
+                    messageEvent.setType(12);
                     messageEvent.setContent("文章2");
                     EventBus.getDefault().post(messageEvent);
                 }

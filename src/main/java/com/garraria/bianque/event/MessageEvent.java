@@ -1,7 +1,7 @@
 package com.garraria.bianque.event;
 
 /**
- * EventBus message between screens: type 1 keyword / illness tab, 2 tab title / article tab,
+ * EventBus message between screens: type 1 keyword, 2 tab title, 11 illness tab, 12 article tab,
  * 22 class id, 100 page title or new avatar; content "评价" = a comment was published.
  * content starts as "" so subscribers can compare it without a null check.
  */

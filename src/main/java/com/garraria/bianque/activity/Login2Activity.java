@@ -223,7 +223,7 @@ public class Login2Activity extends BaseActivity {
 
                 break;
             case R.id.tv_register:
-                Intent register =new Intent(Login2Activity.this,RegisterActivity.class).putExtra("status","2");
+                Intent register =new Intent(Login2Activity.this,RegisterActivity.class).putExtra("status","1");
                 startActivity(register);
                 break;
             case R.id.layout_weixin:
@@ -364,6 +364,9 @@ public class Login2Activity extends BaseActivity {
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 showShortToast("授权成功");
                 String   openId = data.get("uid").toString();
+                SharedPreferenceUtil.SaveData("headPic", data.get("iconurl"));
+                SharedPreferenceUtil.SaveData("nickName", data.get("name"));
+                SharedPreferenceUtil.SaveData("sex", data.get("gender"));
                 Log.i("三方", "openid=" + openId);
                 if (type.equals("1")) {
                     weicha_id = openId;

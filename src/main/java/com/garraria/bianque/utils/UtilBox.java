@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class UtilBox {
@@ -17,25 +16,17 @@ public class UtilBox {
     }
 
     /**
-     * 根据网络地址下载图片. Blocks, so call it off the main thread; null when it cannot be had.
+     * 根据网络地址下载图片 (http or file URL). Blocks, so call it off the main thread; null when it cannot be had.
      */
     public static Bitmap returnBitMap(String url) {
-        HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            InputStream is = conn.getInputStream();
+            InputStream is = new URL(url).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             is.close();
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
         }
     }
 }

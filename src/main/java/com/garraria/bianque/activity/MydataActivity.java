@@ -163,9 +163,8 @@ public class MydataActivity extends BaseActivity implements View.OnClickListener
             } else if (String.valueOf(bean.getUserInfo().getSex()).equals("2")) {
                 tvXingbie.setText("女");
             }
-            // The age row is filled only when a date was saved earlier under "selectTime", which
-            // the date picker callback does on every pick.
-            if (!TextUtils.isEmpty(SharedPreferenceUtil.getStringData("selectTime"))) {
+            // The age row is filled only when a successful save kept a date under "data".
+            if (!TextUtils.isEmpty(RxSPTool.getString(this, "data"))) {
                 selectTime = bean.getUserInfo().getAge() + "";
                 String age = "";
                 if (!TextUtils.isEmpty(selectTime)) {

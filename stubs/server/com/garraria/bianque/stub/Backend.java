@@ -701,9 +701,7 @@ public class Backend {
     private JsonObject newsList(Map<String, String> p) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject n : news) if (is(n, "userId", p.get("userId"))) mine.add(0, n);
-        JsonArray list = page(mine, p.get("page"));
-        for (JsonObject n : mine) n.addProperty("isRead", 1);
-        return with(ok(""), "list", list);
+        return with(ok(""), "list", page(mine, p.get("page")));
     }
 
     private JsonObject newsDetail(Map<String, String> p) {

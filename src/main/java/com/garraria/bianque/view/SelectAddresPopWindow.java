@@ -88,7 +88,7 @@ public class SelectAddresPopWindow extends PopupWindow {
     	if(list!=null&&list.size()>0){
         	type1.setData(list1);
         	city=type1.getSelect();
-        	cityId=db.queryIProvinceCode(city);
+        	cityId=db.queryICityCode(city);
     	}else{
     		list1=new ArrayList<String>();
     		type1.setData(list1);
@@ -101,7 +101,7 @@ public class SelectAddresPopWindow extends PopupWindow {
     	if(list!=null&&list.size()>0){
         	type2.setData(list2);
         	area=type2.getSelect();
-        	areaId=db.queryIProvinceCode(area);
+        	areaId=db.queryIAreaCode(area, cityId);
     	}else{
     		list2=new ArrayList<String>();
     		type2.setData(list2);
@@ -206,6 +206,7 @@ public class SelectAddresPopWindow extends PopupWindow {
                 }
             }if(type==0){
             	city=text;
+            	cityId=db.queryICityCode(city);
             	// For "无" the areas are not reloaded, and area becomes "无".
             	if(!(city.equals("无"))){
             		setList2(db.queryAreas(db.queryICityCode(text)));
@@ -215,6 +216,7 @@ public class SelectAddresPopWindow extends PopupWindow {
             	}
             }if(type==2){
             	area=text;
+            	areaId=db.queryIAreaCode(area, cityId);
             }
         }
     }

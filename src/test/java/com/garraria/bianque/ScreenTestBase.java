@@ -10,6 +10,8 @@ import com.garraria.bianque.utils.SharedPreferenceUtil;
 import com.garraria.bianque.utils.UrlUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,13 +40,15 @@ public abstract class ScreenTestBase {
 
     @Before
     public void startStub() throws Exception {
+        // ButterKnife's click guard is static: a click a failed test left behind must not block this one's.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         stub = StubServer.startForApp();
     }
 
     @After
     public void stopStub() {
-        // ButterKnife re-enables clicks from a posted task: run it before the looper is reset.
-        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();

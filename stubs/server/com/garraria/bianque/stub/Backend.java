@@ -74,7 +74,6 @@ public class Backend {
             case "userInfo": return userInfo(p);
             case "useredit": return useredit(p);
             case "untyingPhone": return untyingPhone(p);
-            case "editPush": return editPush(p);
             // home, illnesses, articles, search
             case "banner": return banner();
             case "illnessClass": return illnessClass();
@@ -93,7 +92,6 @@ public class Backend {
             case "editPatient": return editPatient(p);
             case "delPatient": return delPatient(p);
             case "newOrder": return newOrder(p);
-            case "askDemo": return askDemo();
             case "delFile": return files.remove(str(p.get("url"))) != null ? ok("删除成功") : err("文件不存在");
             case "questions": return questions(p);
             case "answer": return answer(p);
@@ -278,13 +276,6 @@ public class Backend {
         return ok("解绑成功");
     }
 
-    private JsonObject editPush(Map<String, String> p) {
-        JsonObject u = user(p);
-        if (u == null) return err("请先登录");
-        u.addProperty("openPush", "1".equals(p.get("push")) ? "1" : "0");
-        return ok("设置成功");
-    }
-
     private JsonObject banner() {
         JsonArray list = new JsonArray();
         for (JsonObject e : rows("banners")) {
@@ -434,12 +425,6 @@ public class Backend {
                 "name", s(pt, "name"), "sex", i(pt, "sex"), "age", s(pt, "age"), "createTime", System.currentTimeMillis(),
                 "pay", 0, "prescribed", 0, "isPL", 0, "answers", new JsonObject()));
         return with(ok("下单成功"), "orderId", String.valueOf(askId));
-    }
-
-    private JsonObject askDemo() {
-        JsonObject r = ok("");
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("askDemo").entrySet()) r.addProperty(e.getKey(), pic(e.getValue().getAsString()));
-        return r;
     }
 
     /** GET askUpload (plain query): attaches the uploaded material to the order and starts the consultation. */

@@ -23,14 +23,11 @@ import com.garraria.bianque.activity.SetpswActivity;
 import com.garraria.bianque.service.CodeTimerService;
 import com.garraria.bianque.utils.SharedPreferenceUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -47,14 +44,6 @@ public class AccountJobsTest extends ScreenTestBase {
     @Before
     public void policyAccepted() {
         SharedPreferenceUtil.SaveData("isFirst", true);
-    }
-
-    /** A click another test left un-idled keeps ButterKnife's (static) click guard shut. */
-    @Before
-    public void clickGuardOpen() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static void type(Activity a, int id, String text) {

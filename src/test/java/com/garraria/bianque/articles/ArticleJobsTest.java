@@ -28,14 +28,10 @@ import com.garraria.bianque.activity.XiaoxiActivity;
 import com.garraria.bianque.utils.SharedPreferenceUtil;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -47,14 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Article and search jobs: the find tab, an article, favourites, search and its results, the old find tab. */
 public class ArticleJobsTest extends ScreenTestBase {
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        // ButterKnife's click debounce is static; a click left unsettled by an earlier test would block ours
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void findTabPagesFiltersAndOpensArticles() {

@@ -45,7 +45,10 @@ public class Backend {
     Backend(JsonObject seed, StubServer server) {
         this.seed = seed;
         this.server = server;
-        for (JsonObject u : rows("users")) newUser(s(u, "phone"), s(u, "password"), s(u, "nickame"), "", i(u, "sex"), s(u, "age"));
+        for (JsonObject u : rows("users")) {
+            JsonObject user = newUser(s(u, "phone"), s(u, "password"), s(u, "nickame"), "", i(u, "sex"), s(u, "age"));
+            if (u.has("zhuangtai")) user.addProperty("zhuangtai", i(u, "zhuangtai"));
+        }
     }
 
     public synchronized JsonObject order(int askId) {
@@ -74,6 +77,7 @@ public class Backend {
             case "userInfo": return userInfo(p);
             case "useredit": return useredit(p);
             case "untyingPhone": return untyingPhone(p);
+            case "editPush": return editPush(p);
             // home, illnesses, articles, search
             case "banner": return banner();
             case "illnessClass": return illnessClass();
@@ -266,6 +270,13 @@ public class Backend {
         if (p.containsKey("sex")) u.addProperty("sex", Integer.parseInt(p.get("sex")));
         if (p.containsKey("age")) u.addProperty("age", p.get("age"));
         return ok("编辑成功");
+    }
+
+    private JsonObject editPush(Map<String, String> p) {
+        JsonObject u = user(p);
+        if (u == null) return err("请先登录");
+        u.addProperty("openPush", p.get("push"));
+        return ok("设置成功");
     }
 
     private JsonObject untyingPhone(Map<String, String> p) {
@@ -686,7 +697,11 @@ public class Backend {
     private JsonObject newsList(Map<String, String> p) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject n : news) if (is(n, "userId", p.get("userId"))) mine.add(0, n);
-        return with(ok(""), "list", page(mine, p.get("page")));
+        JsonArray listed = page(mine, p.get("page"));
+        JsonObject answer = with(ok(""), "list", listed.deepCopy());
+        // The app opens messages of style 2 and 3 without newsDetail, so listing them marks them read.
+        for (JsonElement n : listed) if (i(n.getAsJsonObject(), "newsStyle") != 1) n.getAsJsonObject().addProperty("isRead", 1);
+        return answer;
     }
 
     private JsonObject newsDetail(Map<String, String> p) {

@@ -127,7 +127,7 @@ public class DizhiBianjiActivity extends BaseActivity implements SelectAddresPop
         }
     }
 
-    @OnClick({R.id.im_fanhui, R.id.layout_diqu,R.id.iv_clear,R.id.tv_baocun})
+    @OnClick({R.id.im_fanhui, R.id.layout_diqu,R.id.iv_clear,R.id.tv_baocun,R.id.layout_moren})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_fanhui:
@@ -139,6 +139,9 @@ public class DizhiBianjiActivity extends BaseActivity implements SelectAddresPop
                 break;
             case R.id.iv_clear:
                 etAddressDetails.setText("");
+                break;
+            case R.id.layout_moren:
+                defaultAddress(addressId);
                 break;
             case R.id.layout_diqu:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

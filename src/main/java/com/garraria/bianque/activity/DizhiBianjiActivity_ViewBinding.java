@@ -17,7 +17,7 @@ import com.garraria.bianque.R;
 
 /**
  * Connects the address-edit activity's fields to views in its layout. Clicks on the back, save,
- * region row and clear views all go to the single onViewClicked handler. unbind() reverses this
+ * region row, clear and default views all go to the single onViewClicked handler. unbind() reverses this
  * once.
  */
 public class DizhiBianjiActivity_ViewBinding implements Unbinder {
@@ -30,6 +30,8 @@ public class DizhiBianjiActivity_ViewBinding implements Unbinder {
   private View layoutDiquView;
 
   private View ivClearView;
+
+  private View layoutMorenView;
 
   @UiThread
   public DizhiBianjiActivity_ViewBinding(DizhiBianjiActivity target) {
@@ -84,7 +86,15 @@ public class DizhiBianjiActivity_ViewBinding implements Unbinder {
     target.etAddressDetails = Utils.findRequiredViewAsType(source, R.id.et_address_details, "field 'etAddressDetails'", EditText.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.imMoren = Utils.findRequiredViewAsType(source, R.id.im_moren, "field 'imMoren'", ImageView.class);
-    target.layoutMoren = Utils.findRequiredViewAsType(source, R.id.layout_moren, "field 'layoutMoren'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_moren, "field 'layoutMoren' and method 'onViewClicked'");
+    target.layoutMoren = Utils.castView(view, R.id.layout_moren, "field 'layoutMoren'", LinearLayout.class);
+    layoutMorenView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
     target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     ivClearView = view;
@@ -131,5 +141,7 @@ public class DizhiBianjiActivity_ViewBinding implements Unbinder {
     layoutDiquView = null;
     ivClearView.setOnClickListener(null);
     ivClearView = null;
+    layoutMorenView.setOnClickListener(null);
+    layoutMorenView = null;
   }
 }

@@ -100,8 +100,8 @@ public class Login2Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        etPsw.addTextChangedListener(pwatcher);
-        etPhone.addTextChangedListener(ywatcher);
+        etPsw.addTextChangedListener(ywatcher);
+        etPhone.addTextChangedListener(pwatcher);
 
         mCodeTimerServiceIntent = new Intent(this, CodeTimerService.class);
         mCodeTimerServiceIntent.setAction(CODE);
@@ -363,6 +363,9 @@ public class Login2Activity extends BaseActivity {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 showShortToast("授权成功");
+                weicha_id = "";
+                qqcode = "";
+                wbcode = "";
                 String   openId = data.get("uid").toString();
                 SharedPreferenceUtil.SaveData("headPic", data.get("iconurl"));
                 SharedPreferenceUtil.SaveData("nickName", data.get("name"));

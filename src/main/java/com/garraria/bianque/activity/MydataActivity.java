@@ -448,7 +448,9 @@ public class MydataActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-
+                weicha_id = "";
+                qqcode = "";
+                wbcode = "";
                 String id = data.get("uid").toString();
                 String headPic = data.get("iconurl").toString();
                 String nickName = data.get("name").toString();
@@ -489,8 +491,6 @@ public class MydataActivity extends BaseActivity implements View.OnClickListener
     private void boundPhone() {
         Map<String, String> map = new HashMap<>();
         map.put("mapping", "boundPhone");
-        // These three fields are not reset in this class, so each call also sends any id obtained
-        // earlier on this screen.
         map.put("weicha_id", weicha_id);
         map.put("qqcode", qqcode);
         map.put("wbcode", wbcode);

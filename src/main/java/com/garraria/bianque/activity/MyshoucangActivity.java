@@ -148,15 +148,15 @@ public class MyshoucangActivity extends BaseActivity {
                     // body that is not JSON is only logged.
                     if (code == 1) {
                         ArticalListBean bean = new Gson().fromJson(response, ArticalListBean.class);
-                        // A missing or empty classList leaves the current rows untouched, even on
-                        // page 1.
-                        if (bean.getClassList()!=null && bean.getClassList().size()>0) {
-                            if (page==1) {
-                                list.clear();
-                            }
-                            list.addAll(bean.getClassList());
-                            adapter.setNewData(list);
+                        // Page 1 clears the rows even when classList is missing or empty; a later
+                        // empty page leaves them as they are.
+                        if (page==1) {
+                            list.clear();
                         }
+                        if (bean.getClassList()!=null && bean.getClassList().size()>0) {
+                            list.addAll(bean.getClassList());
+                        }
+                        adapter.setNewData(list);
                     } else {
                         ToastUtils.showShortToast(MyshoucangActivity.this, jsonObject.getString("msg"));
                     }

@@ -3,6 +3,7 @@ package com.garraria.bianque.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -127,9 +128,16 @@ public class ShezhiActivity extends BaseActivity {
         if (getIntent().getSerializableExtra("bean") != null) {
             MyInfoBean bean = (MyInfoBean) getIntent().getSerializableExtra("bean");
             tvPhone.setText(bean.getUserInfo().getPhone());
-
+            switchTuisong.setChecked("1".equals(bean.getUserInfo().getOpenPush()));
         }
-
+        // Attached after the initial state is set, so only the user's own flips send push.
+        switchTuisong.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                push = isChecked ? "1" : "0";
+                editPush();
+            }
+        });
     }
 
 

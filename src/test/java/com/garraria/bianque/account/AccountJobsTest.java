@@ -284,6 +284,8 @@ public class AccountJobsTest extends ScreenTestBase {
         SharedPreferenceUtil.clear();
         policyAccepted();
         login = launch(Login2Activity.class);
+        click(login, R.id.layout_weixin); // an identity no account holds: sent to bind a phone
+        assertEquals(RegisterActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         click(login, R.id.layout_weibo);
         assertStarted(login, MainActivity.class);
         assertEquals(phone, SharedPreferenceUtil.getStringData("userPhone"));

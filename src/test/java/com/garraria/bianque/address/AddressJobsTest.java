@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garraria.bianque.R;
@@ -138,6 +139,9 @@ public class AddressJobsTest extends ScreenTestBase {
         DizhiBianjiActivity edit = launch(DizhiBianjiActivity.class, nextStarted(list));
         assertEquals("编辑地址", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("北京市 北京市 东城区", ((TextView) edit.findViewById(R.id.tv_diqu)).getText().toString());
+        click(edit.findViewById(R.id.layout_moren));
+        assertEquals("设置成功", lastToast());
+        assertEquals(R.mipmap.xuanzhong_yes, shadowOf(((ImageView) edit.findViewById(R.id.im_moren)).getDrawable()).getCreatedFromResId());
         type(edit, R.id.et_address_details, "王府井2号");
         click(edit.findViewById(R.id.tv_baocun));
         assertEquals(1, stub.backend.addresses.size());

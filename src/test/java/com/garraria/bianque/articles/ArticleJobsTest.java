@@ -49,6 +49,7 @@ public class ArticleJobsTest extends ScreenTestBase {
         View page = findTabPage(openFindTab(), 0);
         TwinklingRefreshLayout fresh = page.findViewById(R.id.tl_frsah);
         assertEquals(10, rows(page).getAdapter().getItemCount());
+        assertTrue(page.findViewById(R.id.tv_no_data_bot).isShown());
         fresh.startLoadMore();
         settle();
         assertEquals(11, rows(page).getAdapter().getItemCount());
@@ -129,6 +130,12 @@ public class ArticleJobsTest extends ScreenTestBase {
         assertEquals("胃不好吃什么", text(list.getChildAt(0), R.id.tv_title));
         list.getChildAt(0).findViewById(R.id.ll_layout).performClick();
         assertEquals("3", nextStarted(mine).getStringExtra("aticleId"));
+
+        openArticle("3").findViewById(R.id.im_shoucang).performClick();
+        settle();
+        ((TwinklingRefreshLayout) mine.findViewById(R.id.tl_fresh)).startRefresh();
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -94,7 +94,7 @@ public class HomeJobsTest extends ScreenTestBase {
         assertTrue(main.findViewById(R.id.common_indicator_list_viewPager).isShown());
         assertNull(lastToast());
 
-        stub.backend.users.get(0).addProperty("zhuangtai", 0);
+        loggedInAs(stub.backend.users.get(1).get("userId").getAsInt()); // seeded banned 13800000001
         tap(main, R.id.layout_shoye);
         assertTrue(main.findViewById(R.id.rv_changjian).isShown());
         assertEquals("您已被禁止登录", lastToast());

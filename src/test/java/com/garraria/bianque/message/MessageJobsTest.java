@@ -148,7 +148,8 @@ public class MessageJobsTest extends ScreenTestBase {
     public void systemMessageOpensDetailAndIsReadThenConsultationOpensQuestionnaire() throws Exception {
         message(1000, 2, 7);
         XiaoxiActivity centre = launch(XiaoxiActivity.class);
-        assertEquals(3, haveNews());
+        assertEquals(View.VISIBLE, part(centre, rowOf(centre, 2), R.id.iv_dot).getVisibility());
+        assertEquals(1, haveNews());
 
         int system = rowOf(centre, 1);
         tapRow(centre, system);
@@ -156,7 +157,7 @@ public class MessageJobsTest extends ScreenTestBase {
         NewDetailsSysActivity detail = launch(NewDetailsSysActivity.class, started(centre, NewDetailsSysActivity.class));
         assertEquals("系统消息", text(detail, R.id.tv_title));
         assertEquals("欢迎使用本应用，请先完善个人资料。", text(detail, R.id.tv_content));
-        assertEquals(2, haveNews());
+        assertEquals(0, haveNews());
 
         tapRow(centre, rowOf(centre, 2));
         Intent questionnaire = started(centre, WenzhenActivity.class);
@@ -167,6 +168,8 @@ public class MessageJobsTest extends ScreenTestBase {
         NewDetailsSysActivity other = launch(NewDetailsSysActivity.class, started(centre, NewDetailsSysActivity.class));
         assertEquals("活动消息", text(other, R.id.tv_title));
         assertEquals(1, Collections.frequency(stub.backend.requests, "newsDetail"));
+        XiaoxiActivity again = launch(XiaoxiActivity.class);
+        assertEquals(View.GONE, part(again, rowOf(again, 2), R.id.iv_dot).getVisibility());
     }
 
     @Test
@@ -178,6 +181,7 @@ public class MessageJobsTest extends ScreenTestBase {
     @Test
     public void swipeDeleteAsksFirstAndRemovesOnConfirm() {
         XiaoxiActivity centre = launch(XiaoxiActivity.class);
+        int stored = stub.backend.news.size();
         View delete = ((ViewGroup) part(centre, 0, com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildAt(0);
         swipeLeft(centre, 0);
         delete.performClick();
@@ -195,7 +199,7 @@ public class MessageJobsTest extends ScreenTestBase {
         settle();
         assertEquals("删除成功", lastToast());
         assertEquals(1, list(centre).getAdapter().getItemCount());
-        assertEquals(1, stub.backend.news.size());
+        assertEquals(stored - 1, stub.backend.news.size());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -163,6 +164,12 @@ public class ProfileJobsTest extends ScreenTestBase {
         click(data, R.id.layout_qq);
         assertEquals("该账号已绑定其他手机号", lastToast());
         assertTrue(data.findViewById(R.id.im_qjin).isShown());
+
+        stub.backend.users.remove(other);
+        click(data, R.id.layout_qq);
+        assertEquals("绑定成功", lastToast());
+        assertEquals("qq-uid-1", stub.backend.users.get(0).get("qq").getAsString());
+        assertEquals("", stub.backend.users.get(0).get("wx").getAsString());
     }
 
     @Test
@@ -187,6 +194,21 @@ public class ProfileJobsTest extends ScreenTestBase {
         AboutUsActivity terms = launch(AboutUsActivity.class, open(settings, R.id.layout_tiaokuan));
         assertEquals("服务条款", text(terms, R.id.tv_title));
         assertFalse(text(terms, R.id.tv_content).equals(text(about, R.id.tv_content)));
+
+        CompoundButton push = settings.findViewById(R.id.switch_tuisong);
+        assertTrue(push.isChecked());
+        assertFalse(stub.backend.requests.contains("editPush"));
+        push.setChecked(false);
+        settle();
+        assertEquals("设置成功", lastToast());
+        assertEquals("0", stub.backend.users.get(0).get("openPush").getAsString());
+        push.setChecked(true);
+        settle();
+        assertEquals("1", stub.backend.users.get(0).get("openPush").getAsString());
+        push.setChecked(false);
+        settle();
+        ShezhiActivity reopened = launch(ShezhiActivity.class, open(mineTab(), R.id.layout_shezhi));
+        assertFalse(((CompoundButton) reopened.findViewById(R.id.switch_tuisong)).isChecked());
 
         click(settings, R.id.tv_login);
         assertTrue(settings.isFinishing());

@@ -3,8 +3,10 @@ package com.garraria.bianque;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.garraria.bianque.stub.StubServer;
+import com.garraria.bianque.utils.MyOkHttpUtils;
 import com.garraria.bianque.utils.OkGoUtils;
 import com.garraria.bianque.utils.SharedPreferenceUtil;
 import com.garraria.bianque.utils.UrlUtils;
@@ -12,6 +14,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,9 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +120,29 @@ public abstract class ScreenTestBase {
     /** Stores the given user as logged in, as the login screens do. */
     protected void loggedInAs(int userId) {
         SharedPreferenceUtil.SaveData(UrlUtils.userId, userId);
+    }
+
+    /** Sends one operation (key, value, ...) through the app's own transport and returns the answer. */
+    protected JSONObject call(String... kv) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        for (int k = 0; k < kv.length; k += 2) map.put(kv[k], kv[k + 1]);
+        return get(HttpUrl.get(UrlUtils.url).newBuilder().addQueryParameter("ciphertext", MyOkHttpUtils.stringToAscii(map)).build());
+    }
+
+    protected static JSONObject get(HttpUrl url) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return new JSONObject(r.body().string());
+        }
+    }
+
+    /** Taps and settles: a ButterKnife click stays disabled until the main looper runs again. */
+    protected void click(Activity in, int id) {
+        in.findViewById(id).performClick();
+        settle();
+    }
+
+    protected static String text(Activity in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
     }
 
     protected String lastToast() {

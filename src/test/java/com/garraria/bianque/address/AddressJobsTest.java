@@ -15,8 +15,6 @@ import com.garraria.bianque.ScreenTestBase;
 import com.garraria.bianque.activity.DiZhiActivity;
 import com.garraria.bianque.activity.DizhiBianjiActivity;
 import com.garraria.bianque.bean.AddressListBean;
-import com.garraria.bianque.utils.MyOkHttpUtils;
-import com.garraria.bianque.utils.UrlUtils;
 import com.garraria.bianque.view.DiquPickerView;
 import com.google.gson.JsonObject;
 
@@ -26,14 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,21 +41,10 @@ public class AddressJobsTest extends ScreenTestBase {
         loggedInAs(user);
     }
 
-    /** Sends one operation for the user the way the screens do and returns the answer. */
-    private JSONObject ask(String mapping, String... kv) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        map.put("mapping", mapping);
-        map.put("userId", "" + user);
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
-        HttpUrl url = HttpUrl.parse(UrlUtils.url).newBuilder().addQueryParameter("ciphertext", MyOkHttpUtils.stringToAscii(map)).build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return new JSONObject(r.body().string());
-        }
-    }
-
+    /** Saves an address for the user the way the edit screen does. */
     private void saved(String name) throws Exception {
-        ask("editAddress", "addressId", "", "name", name, "phone", "13900000001", "province", "北京市", "provinceId", "110000",
-                "city", "北京市", "cityId", "110100", "area", "东城区", "areaId", "110101", "street", "长安街1号");
+        call("mapping", "editAddress", "userId", "" + user, "addressId", "", "name", name, "phone", "13900000001",
+                "province", "北京市", "provinceId", "110000", "city", "北京市", "cityId", "110100", "area", "东城区", "areaId", "110101", "street", "长安街1号");
     }
 
     private View row(Activity screen, int position, int id) {
@@ -203,7 +182,7 @@ public class AddressJobsTest extends ScreenTestBase {
         DiZhiActivity list = launch(DiZhiActivity.class);
         click(row(list, 1, R.id.im_moren));
         assertEquals("设置成功", lastToast());
-        JSONObject answer = ask("getDefaultAddress");
+        JSONObject answer = call("mapping", "getDefaultAddress", "userId", "" + user);
         assertEquals("李四", answer.getString("name"));
     }
 

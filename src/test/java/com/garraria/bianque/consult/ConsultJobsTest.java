@@ -27,14 +27,12 @@ import com.garraria.bianque.activity.VideoActivity;
 import com.garraria.bianque.activity.WenzhenActivity;
 import com.garraria.bianque.activity.ZixunActivity;
 import com.garraria.bianque.bean.AddressListBean;
-import com.garraria.bianque.utils.MyOkHttpUtils;
 import com.garraria.bianque.utils.UrlUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -43,12 +41,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -353,17 +347,6 @@ public class ConsultJobsTest extends ScreenTestBase {
         find(sheet, R.id.layout_nv).performClick();
         type(sheet, R.id.et_phone, "13912345678");
         return sheet;
-    }
-
-    /** Sends one operation through the app's own transport (set-up only). */
-    private JSONObject call(String... kv) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        for (int k = 0; k < kv.length; k += 2) map.put(kv[k], kv[k + 1]);
-        return get(HttpUrl.get(UrlUtils.url).newBuilder().addQueryParameter("ciphertext", MyOkHttpUtils.stringToAscii(map)).build());
-    }
-
-    private static JSONObject get(HttpUrl url) throws Exception {
-        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string());
     }
 
     /** Logs in user 100 and makes a consultation (illness 1, patient 王五); submitted: material sent; prescribed: all answered. */

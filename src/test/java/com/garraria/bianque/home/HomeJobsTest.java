@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.garraria.bianque.R;
 import com.garraria.bianque.ScreenTestBase;
@@ -67,16 +66,6 @@ public class HomeJobsTest extends ScreenTestBase {
         settle();
     }
 
-    /** Taps and settles: a ButterKnife click stays disabled until the main looper runs again. */
-    private void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        settle();
-    }
-
-    private String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private DialogFragment dialog(FragmentActivity screen) {
         return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TDialog");
     }
@@ -90,12 +79,12 @@ public class HomeJobsTest extends ScreenTestBase {
     public void tabTapRechecksAccountAndBannedAccountIsSignedOut() {
         loggedInAs(seededUser());
         MainActivity main = home(true);
-        tap(main, R.id.layout_faxian);
+        click(main, R.id.layout_faxian);
         assertTrue(main.findViewById(R.id.common_indicator_list_viewPager).isShown());
         assertNull(lastToast());
 
         loggedInAs(stub.backend.users.get(1).get("userId").getAsInt()); // seeded banned 13800000001
-        tap(main, R.id.layout_shoye);
+        click(main, R.id.layout_shoye);
         assertTrue(main.findViewById(R.id.rv_changjian).isShown());
         assertEquals("您已被禁止登录", lastToast());
         assertEquals(0, SharedPreferenceUtil.getIntData("userId"));
@@ -210,7 +199,7 @@ public class HomeJobsTest extends ScreenTestBase {
         String url = shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl();
         assertTrue(fetch(url).contains("感冒多由病毒引起"));
 
-        tap(page, R.id.tv_zixun);
+        click(page, R.id.tv_zixun);
         assertEquals("1", started(page, ZixunActivity.class).getStringExtra("diseasesId"));
         assertTrue(page.isFinishing());
     }
@@ -221,7 +210,7 @@ public class HomeJobsTest extends ScreenTestBase {
         MainActivity main = home(true);
         assertTrue(main.findViewById(R.id.iv_dot).isShown());
         assertEquals("2", text(main, R.id.iv_dot));
-        tap(main, R.id.layout_xiaoxi);
+        click(main, R.id.layout_xiaoxi);
         started(main, XiaoxiActivity.class);
         assertEquals(View.GONE, main.findViewById(R.id.iv_dot).getVisibility());
     }
@@ -230,12 +219,12 @@ public class HomeJobsTest extends ScreenTestBase {
     public void loggedOutUserIsSentToLogInForMessagesAndConsulting() {
         MainActivity main = home(true);
         assertFalse(main.findViewById(R.id.iv_dot).isShown());
-        tap(main, R.id.layout_xiaoxi);
+        click(main, R.id.layout_xiaoxi);
         started(main, LoginActivity.class);
 
         tapRow(main, R.id.rv_changjian, 0);
         XiangqingActivity page = launch(XiangqingActivity.class, started(main, XiangqingActivity.class));
-        tap(page, R.id.tv_zixun);
+        click(page, R.id.tv_zixun);
         started(page, LoginActivity.class);
         assertFalse(page.isFinishing());
     }

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garraria.bianque.R;
 import com.garraria.bianque.ScreenTestBase;
@@ -21,26 +20,16 @@ import com.garraria.bianque.activity.WenzhenActivity;
 import com.garraria.bianque.activity.XiaoxiActivity;
 import com.garraria.bianque.adapter.MessAdapter;
 import com.garraria.bianque.bean.MessageBean;
-import com.garraria.bianque.utils.MyOkHttpUtils;
-import com.garraria.bianque.utils.UrlUtils;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,13 +49,7 @@ public class MessageJobsTest extends ScreenTestBase {
 
     /** The unread count userInfo answers, which the badges show. */
     private int haveNews() throws Exception {
-        Map<String, String> map = new HashMap<>();
-        map.put("mapping", "userInfo");
-        map.put("userId", "" + user);
-        HttpUrl url = HttpUrl.parse(UrlUtils.url).newBuilder().addQueryParameter("ciphertext", MyOkHttpUtils.stringToAscii(map)).build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return new JSONObject(r.body().string()).getJSONObject("userInfo").getInt("haveNews");
-        }
+        return call("mapping", "userInfo", "userId", "" + user).getJSONObject("userInfo").getInt("haveNews");
     }
 
     /** A message for the user, as the consultation events leave one. */
@@ -122,10 +105,6 @@ public class MessageJobsTest extends ScreenTestBase {
         Intent next = nextStarted(from);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.garraria.bianque.R;
 import com.garraria.bianque.ScreenTestBase;
@@ -232,15 +231,6 @@ public class ProfileJobsTest extends ScreenTestBase {
         Intent next = nextStarted(from);
         assertNotNull(next);
         return next;
-    }
-
-    private void click(Activity in, int id) {
-        in.findViewById(id).performClick();
-        settle();
-    }
-
-    private static String text(Activity in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
     }
 
     /** Picks one picture from the album sheet; the picker answers with a file of the given name. */

@@ -89,6 +89,7 @@ public class BindnewphoneActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(MessageEvent event) {
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new MessageEvent());
         finish();
     }
@@ -214,7 +215,8 @@ public class BindnewphoneActivity extends BaseActivity {
                 .execute(new StringCallback() {
                              @Override
                              public void onError(Call call, Exception e) {
-
+                                 tvYanzhengma.setEnabled(true);
+                                 showShortToast("网络异常");
                              }
 
                              @Override

@@ -136,6 +136,7 @@ public class ChangephoneActivity extends BaseActivity {
         super.onDestroy();
         stopService(mCodeTimerServiceIntent);
         unregisterReceiver(mCodeTimerReceiver);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -149,7 +150,7 @@ public class ChangephoneActivity extends BaseActivity {
         OkHttpUtils.get().url(UrlUtils.url).addParams("ciphertext", ciphertext).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                showShortToast("网络异常");
             }
 
             @Override
@@ -178,7 +179,7 @@ public class ChangephoneActivity extends BaseActivity {
         OkHttpUtils.get().url(UrlUtils.url).addParams("ciphertext", ciphertext).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                showShortToast("网络异常");
             }
 
             @Override

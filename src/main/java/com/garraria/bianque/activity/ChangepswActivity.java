@@ -173,6 +173,7 @@ public class ChangepswActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showShortToast("网络异常");
                 }
             }
         });
@@ -188,6 +189,7 @@ public class ChangepswActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 showShortToast("网络异常");
+                tvYanzhengma.setEnabled(true);
             }
 
             @Override

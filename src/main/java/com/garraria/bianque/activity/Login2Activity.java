@@ -275,7 +275,7 @@ public class Login2Activity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                showShortToast("网络异常");
             }
             @Override
             public void onResponse(String response) {

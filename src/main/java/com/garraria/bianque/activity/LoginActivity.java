@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                showShortToast("网络异常");
             }
 
             @Override
@@ -405,6 +405,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showShortToast("网络异常");
                 }
             }
         });

@@ -196,6 +196,7 @@ public class RegisterActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtils.showShortToast(RegisterActivity.this, "网络连接错误");
                     }
 
                     @Override

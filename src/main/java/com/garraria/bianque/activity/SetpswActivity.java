@@ -295,11 +295,11 @@ public class SetpswActivity extends BaseActivity {
                 long timeMillis = System.currentTimeMillis();
                 try {
                     file = getFile(bitmap);
+                    Log.d("ssssss", file.getName());
+                    filename = file.getName();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Log.d("ssssss", file.getName());
-                filename = file.getName();
                 handler.sendEmptyMessage(123);
             }
         }.start();
@@ -366,6 +366,9 @@ public class SetpswActivity extends BaseActivity {
             super.handleMessage(msg);
             if (file != null) {
                 uploadFile(file);
+            } else {
+                MyApplication.mSVProgressHUDHide();
+                showShortToast("网络异常");
             }
         }
     };
@@ -379,6 +382,7 @@ public class SetpswActivity extends BaseActivity {
                 addParams("style", "1").addParams("state", "1").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                MyApplication.mSVProgressHUDHide();
                 ToastUtils.showShortToast(SetpswActivity.this, "网络异常");
             }
 
@@ -392,11 +396,13 @@ public class SetpswActivity extends BaseActivity {
                         String path = jsonObject.getString("url");
                         boundPhone(path);
                     } else {
+                        MyApplication.mSVProgressHUDHide();
                         ToastUtils.showShortToast(SetpswActivity.this, jsonObject.getString("msg"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyApplication.mSVProgressHUDHide();
                 }
 
 

@@ -2,6 +2,7 @@ package com.garraria.bianque.account;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -19,13 +20,19 @@ import com.garraria.bianque.activity.LoginActivity;
 import com.garraria.bianque.activity.MainActivity;
 import com.garraria.bianque.activity.RegisterActivity;
 import com.garraria.bianque.activity.SetpswActivity;
+import com.garraria.bianque.event.MessageEvent;
 import com.garraria.bianque.service.CodeTimerService;
 import com.garraria.bianque.utils.SharedPreferenceUtil;
+import com.garraria.bianque.utils.UrlUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -296,5 +303,77 @@ public class AccountJobsTest extends ScreenTestBase {
         type(bind, R.id.et_phone, "13900000004");
         click(bind, R.id.tv_next);
         assertStarted(bind, ChangepswActivity.class);
+    }
+
+    @Test
+    public void codeButtonsComeBackAfterANetworkFailure() {
+        assertTrue(pwdLogin(PHONE, PSW));
+        ChangepswActivity change = launch(ChangepswActivity.class);
+        BindnewphoneActivity bind = launch(BindnewphoneActivity.class);
+        type(bind, R.id.et_phone, "13900000002");
+        UrlUtils.url = "http://127.0.0.1:1/medical-care/Entrance";
+        click(change, R.id.tv_yanzhengma);
+        assertTrue(change.findViewById(R.id.tv_yanzhengma).isEnabled());
+        click(bind, R.id.tv_yanzhengma);
+        assertEquals("网络异常", lastToast());
+        assertTrue(bind.findViewById(R.id.tv_yanzhengma).isEnabled());
+    }
+
+    /** Counts MessageEvents; ends a loop of them by unregistering the given screen at the tenth. */
+    public static class Counter {
+        final Object screen;
+        int events;
+
+        Counter(Object screen) {
+            this.screen = screen;
+        }
+
+        @Subscribe
+        public void on(MessageEvent event) {
+            if (++events == 10) EventBus.getDefault().unregister(screen);
+        }
+    }
+
+    @Test
+    public void phoneScreensAnswerAnEventOnceAndLeaveTheBusWhenClosed() {
+        BindnewphoneActivity bind = launch(BindnewphoneActivity.class);
+        Counter counter = new Counter(bind);
+        EventBus.getDefault().register(counter);
+        EventBus.getDefault().post(new MessageEvent());
+        EventBus.getDefault().unregister(counter);
+        assertTrue(bind.isFinishing());
+        assertEquals(2, counter.events); // the event and the one the screen passes on
+
+        ActivityController<ChangephoneActivity> old = Robolectric.buildActivity(ChangephoneActivity.class).setup();
+        old.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(old.get()));
+    }
+
+    /** Third-party sign-up on the password screen when the avatar can't be had or sent on. */
+    @Test
+    public void failedAvatarStepsEndTheProgressAndSayWhy() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SharedPreferenceUtil.SaveData("openId", "wb-uid-9");
+        SetpswActivity setpsw = launch(SetpswActivity.class, new Intent().putExtra("phone", "13900000005").putExtra("type", "3"));
+        type(setpsw, R.id.et_psw1, "weibo888");
+        type(setpsw, R.id.et_psw2, "weibo888");
+        SharedPreferenceUtil.SaveData("headPic", ""); // no picture address stored
+        assertTrue(submitEndsProgress(setpsw));
+        assertEquals("网络异常", lastToast());
+
+        SharedPreferenceUtil.SaveData("headPic", stub.getBase() + "/file/img/head.png");
+        UrlUtils.upload = "http://127.0.0.1:1/medical-care/uploadFile";
+        assertTrue(submitEndsProgress(setpsw));
+        assertEquals("网络异常", lastToast());
+        assertFalse(stub.backend.requests.contains("boundPhone"));
+    }
+
+    private boolean submitEndsProgress(SetpswActivity setpsw) {
+        click(setpsw, R.id.tv_submit);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && progress.isShowing(); i++) {
+            settle();
+        }
+        return !progress.isShowing();
     }
 }

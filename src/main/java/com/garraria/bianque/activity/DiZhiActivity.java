@@ -298,6 +298,10 @@ public class DiZhiActivity extends BaseActivity {
                             tlFresh.finishLoadmore();
                             tlFresh.finishRefreshing();
                         }
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showShortToast(DiZhiActivity.this, "网络异常");
                     }
 
@@ -352,8 +356,9 @@ public class DiZhiActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return, for example after DizhiBianjiActivity saves, using whatever
-        // page is current. This also runs right after onCreate.
+        // Reloads from page 1 on every return, for example after DizhiBianjiActivity saves, so the
+        // rows are rebuilt rather than a page appended again. This also runs right after onCreate.
+        page = 1;
         addressList();
     }
 }

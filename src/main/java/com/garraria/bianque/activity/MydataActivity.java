@@ -118,7 +118,7 @@ public class MydataActivity extends BaseActivity implements View.OnClickListener
     private ArrayList<ImageItem> images;
     private List<ImageItem> list = new ArrayList<>();
     private ImagePicker imagePicker;
-    private String selectTime = "";
+    private String selectTime;
     private File file;
     private MyInfoBean bean;
     private CustomDatePicker mDatePicker, mTimerPicker;
@@ -323,7 +323,8 @@ public class MydataActivity extends BaseActivity implements View.OnClickListener
         } else if (tvXingbie.getText().toString().equals("女")) {
             map.put("sex", "2");
         }
-        // Sends the birth timestamp in millis, or "" if no date was ever picked or loaded.
+        // Sends the birth timestamp in millis. If no date was ever picked or loaded, selectTime is
+        // null and "age" is left out, so the stored birth date stays.
         map.put("age", selectTime);
 
         String ciphertext = MyOkHttpUtils.stringToAscii(map);
@@ -847,7 +848,7 @@ public class MydataActivity extends BaseActivity implements View.OnClickListener
  *
  */
     public String filter(String str) {
-        String regEx = "[^a-zA-Z0-9|\u4e00-\u9fa5]+";
+        String regEx = "[^a-zA-Z0-9\u4e00-\u9fa5]+";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         return m.replaceAll("").trim();

@@ -222,6 +222,11 @@ public class XiaoxiActivity extends BaseActivity {
                     // failure.
                     tlFresh.finishRefreshing();
                 }
+                // A failed later page is asked for again on the next load-more.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 ToastUtils.showShortToast(XiaoxiActivity.this, "网络异常");
             }
 
@@ -251,8 +256,7 @@ public class XiaoxiActivity extends BaseActivity {
                             tvNoData.setVisibility(View.GONE);
                             tlFresh.setVisibility(View.VISIBLE);
                         }
-                        // An empty later page adds nothing and leaves the adapter's load-more
-                        // state unchanged.
+                        // An empty page adds nothing and ends the adapter's load-more.
                         if (bean.getList() != null && bean.getList().size() > 0) {
                             if (page == 1) {
                                 adapter.setNewData(bean.getList());
@@ -266,6 +270,8 @@ public class XiaoxiActivity extends BaseActivity {
                             } else {
                                 adapter.loadMoreComplete();
                             }
+                        } else {
+                            adapter.loadMoreEnd();
                         }
                     } else {
                         // Any code other than 1 shows the server's "msg" and leaves the list

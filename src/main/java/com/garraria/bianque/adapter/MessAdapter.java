@@ -49,7 +49,7 @@ public class MessAdapter extends BaseQuickAdapter<MessageBean.ListBean, BaseView
             Date sss = sdf.parse(item.getTime());
             String star = dateToString(sss);
 
-            // Both arrays are year, month, day. Only the month and day are compared.
+            // Both arrays are year, month, day. The labels below are for the same year and month.
             String[] start = star.split("-");
 
             String end = getDataNow();
@@ -60,7 +60,7 @@ public class MessAdapter extends BaseQuickAdapter<MessageBean.ListBean, BaseView
 
             // Same month: days 15 and 14 give 昨天 plus the time, days 15 and 15 give the time
             // alone, and days 15 and 10 give the getTime2 form.
-            if (data[1].equals(start[1])) {
+            if (data[0].equals(start[0]) && data[1].equals(start[1])) {
                 if (Math.abs(Integer.parseInt(data[2]) - Integer.parseInt(start[2])) == 1) {
 
 
@@ -79,7 +79,7 @@ public class MessAdapter extends BaseQuickAdapter<MessageBean.ListBean, BaseView
             } else {
 
 
-                // Different month: always the getTime2 form of the full timestamp.
+                // Different year or month: always the getTime2 form of the full timestamp.
                 helper.setText(R.id.tv_time, "" + DateUtils.getTime2(Long.valueOf(DateFormatUtils.str2Long(item.getTime(), true))));
             }
 

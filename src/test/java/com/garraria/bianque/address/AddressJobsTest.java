@@ -17,6 +17,7 @@ import com.garraria.bianque.activity.DizhiBianjiActivity;
 import com.garraria.bianque.bean.AddressListBean;
 import com.garraria.bianque.view.DiquPickerView;
 import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -107,6 +108,23 @@ public class AddressJobsTest extends ScreenTestBase {
         controller.resume();
         settle();
         assertEquals("河北省保定市莲池区东风路1号", ((TextView) row(list, 0, R.id.tv_dizhi)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void returningAfterLoadingMoreShowsEachAddressOnce() throws Exception {
+        for (int i = 0; i < 11; i++) saved("张三");
+        ActivityController<DiZhiActivity> controller = Robolectric.buildActivity(DiZhiActivity.class).setup();
+        settle();
+        DiZhiActivity list = controller.get();
+        assertEquals(10, rows(list));
+        ((TwinklingRefreshLayout) list.findViewById(R.id.tl_fresh)).startLoadMore();
+        settle();
+        assertEquals(11, rows(list));
+        click(row(list, 0, R.id.layout_bianji));
+        controller.pause().resume(); // back from the editor
+        settle();
+        assertEquals(10, rows(list));
         controller.pause().stop().destroy();
     }
 

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garraria.bianque.R;
 import com.garraria.bianque.ScreenTestBase;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 
@@ -121,6 +123,27 @@ public class MessageJobsTest extends ScreenTestBase {
         XiaoxiActivity empty = launch(XiaoxiActivity.class);
         assertTrue(empty.findViewById(R.id.tv_no_data).isShown());
         assertEquals(View.GONE, empty.findViewById(R.id.tl_fresh).getVisibility());
+    }
+
+    @Test
+    public void aLastPageThatComesBackEmptyEndsLoadingMore() {
+        for (int i = 0; i < 8; i++) message(1000 + i, 2, 1); // with the two seeded ones, exactly one page
+        XiaoxiActivity centre = launch(XiaoxiActivity.class);
+        list(centre).scrollToPosition(9);
+        settle();
+        assertEquals(2, Collections.frequency(stub.backend.requests, "newsList"));
+        assertEquals(10, list(centre).getAdapter().getItemCount());
+        assertFalse(((MessAdapter) list(centre).getOriginAdapter()).isLoading());
+    }
+
+    @Test
+    public void aMessageOfThisDayLastYearShowsItsDate() {
+        String day = LocalDate.now().minusYears(1).toString();
+        stub.backend.news.clear();
+        message(1000, 2, 1);
+        stub.backend.news.get(0).addProperty("time", day + " 10:00:00");
+        XiaoxiActivity centre = launch(XiaoxiActivity.class);
+        assertEquals(day + " 10:00", ((TextView) part(centre, 0, R.id.tv_time)).getText().toString());
     }
 
     @Test

@@ -138,6 +138,11 @@ public class ProfileJobsTest extends ScreenTestBase {
         assertFalse(stub.backend.requests.contains("useredit"));
         pick(data, "head.gif");
         assertEquals("文件格式不支持", lastToast());
+
+        ((EditText) data.findViewById(R.id.et_name)).setText("只改昵称"); // no date picked on this device
+        click(data, R.id.tv_baocun);
+        assertEquals("编辑成功", lastToast());
+        assertEquals("631152000000", stub.backend.users.get(0).get("age").getAsString());
     }
 
     @Test

@@ -117,6 +117,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd = true;
     }
 
+    public void loadMoreFail() {
+        loading = false;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }

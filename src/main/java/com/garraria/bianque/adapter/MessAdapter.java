@@ -58,8 +58,8 @@ public class MessAdapter extends BaseQuickAdapter<MessageBean.ListBean, BaseView
             long startTime = DateFormatUtils.str2Long(item.getTime(), true);
             String afterStart = DateUtils.getTime("" + startTime);
 
-            // Same month: days 15 and 14 give 昨天 plus the time, days 15 and 15 give the time
-            // alone, and days 15 and 10 give the getTime2 form.
+            // Same year and month: days 15 and 14 give 昨天 plus the time, days 15 and 15 give
+            // the time alone, and days 15 and 10 give the getTime2 form.
             if (data[0].equals(start[0]) && data[1].equals(start[1])) {
                 if (Math.abs(Integer.parseInt(data[2]) - Integer.parseInt(start[2])) == 1) {
 

@@ -116,10 +116,20 @@ public class FindDetailsFragment extends BaseFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
+                // An error or an empty page moves back, so the same page is asked for again.
                 page++;
                 articleList();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pairs with the guarded register in initData, so a destroyed page gets no more events.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -167,6 +177,9 @@ public class FindDetailsFragment extends BaseFragment {
                         if (tlFresh!=null){
                             tlFresh.finishLoadmore();
                             tlFresh.finishRefreshing();
+                        }
+                        if (page > 1) {
+                            page--;
                         }
                         ToastUtils.showShortToast(getContext(), "网络异常");
                     }
@@ -219,6 +232,8 @@ public class FindDetailsFragment extends BaseFragment {
                                     // The click handler indexes this same list by position, so it
                                     // must stay in step with what the adapter shows.
                                     adapter.setNewData(list);
+                                } else if (page > 1) {
+                                    page--;
                                 }
                             } else {
                                 ToastUtils.showShortToast(getActivity(), jsonObject.getString("msg"));
@@ -267,9 +282,13 @@ public class FindDetailsFragment extends BaseFragment {
     private int selPosition = -1;
     @OnClick(R.id.tl_frsah)
     public void onViewClicked() {
-        // Replaces the listener set in initData with one that overrides only onLoadMore. From then
-        // on, a refresh gets the adapter's default onRefresh.
+        // Replaces the listener set in initData with one that refreshes and loads more the same way.
         tlFresh.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                page = 1;
+                articleList();
+            }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {

@@ -82,6 +82,8 @@ public class FindFragment extends Fragment {
         View thisView = inflater.inflate(R.layout.fragment_find, container, false);
         // The Unbinder is kept so that onDestroyView can release the bound view references.
         unbinder = ButterKnife.bind(this, thisView);
+        // A rebuilt view starts from an empty list, so the rows are not added twice.
+        list.clear();
         list.add(Integer.valueOf(1));
         list.add(Integer.valueOf(3));
         list.add(Integer.valueOf(0));

@@ -113,8 +113,8 @@ public class SearchResult_articalFragment extends BaseFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page number is advanced before the request and is not rolled back on error
-                // or on an empty result.
+                // The page number is advanced before the request and is rolled back on error or on
+                // an empty result.
                 page++;
                 articleList();
             }
@@ -145,9 +145,9 @@ public class SearchResult_articalFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessage(MessageEvent messageEvent) {
-        // The page is left as it is, so this reload replaces the list only while page is 1 and
-        // appends otherwise.
+        // Back to page 1, so this reload replaces the list.
         if (messageEvent.getContent().equals("文章2") && messageEvent.getType() == 12) {
+            page = 1;
             articleList();
         }
 
@@ -181,6 +181,9 @@ public class SearchResult_articalFragment extends BaseFragment {
                             tlFresh.finishLoadmore();
                             tlFresh.finishRefreshing();
                         }
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showShortToast(getContext(), "网络异常");
                     }
 
@@ -200,8 +203,8 @@ public class SearchResult_articalFragment extends BaseFragment {
                             if (code == 1) {
                                 ArticalListBean bean = new Gson().fromJson(response, ArticalListBean.class);
                                 // An empty or missing page leaves the current list untouched, so a
-                                // load-more past the end keeps the old rows and only shows the
-                                // toast.
+                                // load-more past the end keeps the old rows, moves the page back
+                                // and shows the toast.
                                 if (bean.getClassList()!=null && bean.getClassList().size()>0) {
                                     if (page == 1) {
                                         list.clear();
@@ -209,6 +212,9 @@ public class SearchResult_articalFragment extends BaseFragment {
                                     list.addAll(bean.getClassList());
                                     adapter.setNewData(list);
                                 }else {
+                                    if (page > 1) {
+                                        page--;
+                                    }
                                     ToastUtils.showShortToast(getActivity(),"抱歉！您要的搜索信息不存在");
                                 }
 

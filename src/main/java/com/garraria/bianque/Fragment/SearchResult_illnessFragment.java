@@ -98,7 +98,7 @@ public class SearchResult_illnessFragment extends BaseFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page number is advanced before the request and stays advanced on error or an
+                // The page number is advanced before the request and moves back on error or an
                 // empty result.
                 page++;
                 searchIllList();
@@ -130,10 +130,10 @@ public class SearchResult_illnessFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessage(MessageEvent messageEvent) {
         // Only a "疾病2" event with type 11 triggers a reload, so type always becomes "11" here. The
-        // page is not reset, so the reload replaces the list only while page is 1 and appends
-        // otherwise.
+        // page goes back to 1, so the reload replaces the list.
         if (messageEvent.getContent().equals("疾病2") && messageEvent.getType() == 11) {
             type = "" + messageEvent.getType();
+            page = 1;
             searchIllList();
         }
     }
@@ -165,6 +165,9 @@ public class SearchResult_illnessFragment extends BaseFragment {
                             tlFresh.finishRefreshing();
                             tlFresh.finishLoadmore();
                         }
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showShortToast(getActivity(), "网络异常");
                     }
 
@@ -182,8 +185,8 @@ public class SearchResult_illnessFragment extends BaseFragment {
                             // JSONException is only printed, so the user sees nothing.
                             if (code == 1) {
                                 ZhanShiBean commonList = new Gson().fromJson(response, ZhanShiBean.class);
-                                // An empty page leaves the grid as it was and only shows the
-                                // toast.
+                                // An empty page leaves the grid as it was, moves the page back and
+                                // shows the toast.
                                 if (commonList.getList() != null && commonList.getList().size() > 0) {
                                     // Page 1 replaces the results and later pages append to them.
                                     if (page == 1) {
@@ -192,6 +195,9 @@ public class SearchResult_illnessFragment extends BaseFragment {
                                     list.addAll(commonList.getList());
                                     changjianAdapter.setNewData(list);
                                 } else {
+                                    if (page > 1) {
+                                        page--;
+                                    }
                                     ToastUtils.showShortToast(getActivity(), "抱歉！您要的搜索信息不存在");
                                 }
 

@@ -106,6 +106,17 @@ public class FindXiangqingActivity extends BaseActivity implements View.OnClickL
         articleDetail();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A user who logged in from the favourite button comes back here: read the user again and
+        // fetch the details with it.
+        if (TextUtils.isEmpty(userId) && SharedPreferenceUtil.getIntData(UrlUtils.userId) != 0) {
+            userId = SharedPreferenceUtil.getIntData(UrlUtils.userId) + "";
+            articleDetail();
+        }
+    }
+
     /**
      * 文章详情
      */
@@ -196,6 +207,8 @@ public class FindXiangqingActivity extends BaseActivity implements View.OnClickL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        // The icon goes back to the state the server still holds.
+                        imShoucang.setImageResource(bean.getLike().equals("1") ? R.mipmap.yishoucang : R.mipmap.shoucang);
                         ToastUtils.showShortToast(FindXiangqingActivity.this, "网络异常");
                     }
 
@@ -210,6 +223,7 @@ public class FindXiangqingActivity extends BaseActivity implements View.OnClickL
                                     bean.setLike("2");
                                 }
                             } else {
+                                imShoucang.setImageResource(bean.getLike().equals("1") ? R.mipmap.yishoucang : R.mipmap.shoucang);
                                 ToastUtils.showShortToast(FindXiangqingActivity.this, jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
@@ -267,7 +281,7 @@ public class FindXiangqingActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             MyApplication.mSVProgressHUDHide();
-            Log.i("分享失败", t.getMessage());
+            Log.i("分享失败", String.valueOf(t.getMessage()));
             Toast.makeText(FindXiangqingActivity.this, "分享失败" + t.getMessage(), Toast.LENGTH_LONG).show();
         }
 

@@ -356,8 +356,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Shown after a refusal. tv_chongxin closes only this dialog, returning to the policy dialog.
-     * tv_tuichu closes both but leaves isFirst unset, so the policy dialog returns on the next
-     * onCreate.
+     * tv_tuichu closes both and the screen, leaving isFirst unset, so the policy dialog returns on
+     * the next onCreate.
      */
     public void dialogs2() {
         tDialog2 = new TDialog.Builder(getSupportFragmentManager())
@@ -384,6 +384,7 @@ public class MainActivity extends BaseActivity {
                                 // dialog can open.
                                 tDialog1.dismiss();
                                 tDialog.dismiss();
+                                finish();
                                 break;
                         }
 

@@ -89,7 +89,8 @@ public class MoreActivity extends BaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // Moves to the next page before requesting; the response appends to the list.
+                // Moves to the next page before requesting; the response appends to the list, and
+                // an error or an empty page moves back.
                 page++;
                 illnessClassByDis();
             }
@@ -168,6 +169,9 @@ public class MoreActivity extends BaseActivity {
                             tlFresh.finishLoadmore();            //关闭加载
                             tlFresh.finishRefreshing();            //关闭刷新
                         }
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showShortToast(MoreActivity.this, "网络异常");
                     }
 
@@ -192,6 +196,8 @@ public class MoreActivity extends BaseActivity {
                                     list.addAll(bean.getList());
                                     // The same list instance is passed on every update.
                                     adapter.setNewData(list);
+                                } else if (page > 1) {
+                                    page--;
                                 }
                             } else {
                                 // Any code other than 1 shows the server's msg text.

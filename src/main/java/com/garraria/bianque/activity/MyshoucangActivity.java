@@ -89,8 +89,8 @@ public class MyshoucangActivity extends BaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page moves forward before the reply arrives and is not moved back on an
-                // error or an empty page.
+                // The page moves forward before the reply arrives and is moved back on an error
+                // or an empty page.
                 page++;
                 likeArticleList();
             }
@@ -131,6 +131,9 @@ public class MyshoucangActivity extends BaseActivity {
                     tlFresh.finishLoadmore();
                     tlFresh.finishRefreshing();
                 }
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showShortToast(MyshoucangActivity.this, "网络异常");
             }
 
@@ -155,6 +158,8 @@ public class MyshoucangActivity extends BaseActivity {
                         }
                         if (bean.getClassList()!=null && bean.getClassList().size()>0) {
                             list.addAll(bean.getClassList());
+                        } else if (page > 1) {
+                            page--;
                         }
                         adapter.setNewData(list);
                     } else {

@@ -224,6 +224,8 @@ public class SearchActivity extends BaseActivity {
                             .putExtra("kwords", radioButton.getText().toString())
                             .putExtra("type", "2"));
                 }
+                // Unchecked again, so tapping the same hot word later searches again.
+                radioButton.setChecked(false);
             }
         });
     }

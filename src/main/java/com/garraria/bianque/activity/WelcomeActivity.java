@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.garraria.bianque.R;
 import com.garraria.bianque.bean.StateBean;
 import com.garraria.bianque.utils.MyOkHttpUtils;
@@ -23,6 +24,8 @@ import okhttp3.Call;
  */
 public class WelcomeActivity extends BaseActivity {
 
+    private Handler handler = new Handler();
+
     @Override
     int setLayout() {
         return R.layout.activity_welcome;
@@ -34,7 +37,7 @@ public class WelcomeActivity extends BaseActivity {
         getCommn();
         // Navigation does not wait for getCommn. MainActivity opens after 3000 ms whether the
         // request succeeded, failed or is still pending.
-        new Handler()
+        handler
                 .postDelayed(
                         new Runnable() {
                             public void run() {
@@ -43,6 +46,13 @@ public class WelcomeActivity extends BaseActivity {
                             }
                         }, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early (back) cancels the pending opening of MainActivity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -71,11 +81,15 @@ public class WelcomeActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.e("shi<<<", response);
-                        StateBean bean = new Gson().fromJson(response, StateBean.class);
-                        // Only a code other than 1 shows the server message. Code 1 passes
-                        // silently.
-                        if (bean.getCode() != 1) {
-                            showTips(bean.getMsg());
+                        try {
+                            StateBean bean = new Gson().fromJson(response, StateBean.class);
+                            // Only a code other than 1 shows the server message. Code 1, an empty
+                            // body and a body that is not JSON pass silently.
+                            if (bean != null && bean.getCode() != 1) {
+                                showTips(bean.getMsg());
+                            }
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
                         }
 
                     }

@@ -94,6 +94,7 @@ public class ZhanshiActivity extends BaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
+                // An error or an empty page moves back, so the same page is asked for again.
                 page++;
                 illLixst(illClassId);
             }
@@ -135,6 +136,9 @@ public class ZhanshiActivity extends BaseActivity {
                     tlFresh.finishRefreshing();
                     tlFresh.finishLoadmore();
                 }
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showShortToast(ZhanshiActivity.this, "网络异常");
             }
 
@@ -159,6 +163,8 @@ public class ZhanshiActivity extends BaseActivity {
                             // The adapter is rebound to the same accumulated list after every
                             // successful page.
                             adapter.setNewData(list);
+                        } else if (page > 1) {
+                            page--;
                         }
                     } else {
                         ToastUtils.showShortToast(ZhanshiActivity.this, jsonObject.getString("msg"));

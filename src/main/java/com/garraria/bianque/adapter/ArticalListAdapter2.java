@@ -34,9 +34,11 @@ public class ArticalListAdapter2 extends BaseQuickAdapter<ArticalListBean.ClassL
     protected void convert(BaseViewHolder helper, ArticalListBean.ClassListBean item) {
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_num, item.getLookNum() + "人浏览");
-        // Empty content leaves tv_artical_des untouched; it is never cleared here.
+        // Empty content clears tv_artical_des, so a recycled row shows no earlier article's text.
         if (!TextUtils.isEmpty(item.getContent())) {
             helper.setText(R.id.tv_artical_des, item.getContent());
+        } else {
+            helper.setText(R.id.tv_artical_des, "");
         }
     }
 }

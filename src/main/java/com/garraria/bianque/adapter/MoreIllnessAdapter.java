@@ -63,6 +63,8 @@ public class MoreIllnessAdapter extends BaseQuickAdapter<MoreIllnessBean.ListBea
                 final RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
                 context.startActivity(new Intent(context, XiangqingActivity.class).putExtra("title", radioButton.getText().toString())
                         .putExtra("diseasesId", (String) radioButton.getTag()));
+                // Unchecked again, so tapping the same illness later opens it again.
+                radioButton.setChecked(false);
             }
         });
 

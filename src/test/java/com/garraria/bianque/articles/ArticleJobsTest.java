@@ -2,9 +2,11 @@ package com.garraria.bianque.articles;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.garraria.bianque.Fragment.FindDetailsFragment;
 import com.garraria.bianque.Fragment.FindFragment;
 import com.garraria.bianque.R;
 import com.garraria.bianque.ScreenTestBase;
@@ -25,14 +28,23 @@ import com.garraria.bianque.activity.SearchActivity;
 import com.garraria.bianque.activity.SearchResultActivity;
 import com.garraria.bianque.activity.XiangqingActivity;
 import com.garraria.bianque.activity.XiaoxiActivity;
+import com.garraria.bianque.adapter.ArticalListAdapter2;
+import com.garraria.bianque.bean.ArticalListBean;
+import com.garraria.bianque.event.MessageEvent;
 import com.garraria.bianque.utils.SharedPreferenceUtil;
+import com.garraria.bianque.utils.UrlUtils;
+import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +73,12 @@ public class ArticleJobsTest extends ScreenTestBase {
         search(page.getRootView().findViewById(R.id.et_search), "无此文章");
         assertTrue(page.findViewById(R.id.tv_no_data).isShown());
         search(page.getRootView().findViewById(R.id.et_search), "");
+        fresh.startLoadMore();
+        settle();
+        assertEquals(11, rows(page).getAdapter().getItemCount());
+        // a tap on the list leaves pull to refresh working
+        page.findViewById(R.id.tl_frsah).performClick();
+        settle();
         fresh.startRefresh();
         settle();
         assertEquals(10, rows(page).getAdapter().getItemCount());
@@ -82,6 +100,25 @@ public class ArticleJobsTest extends ScreenTestBase {
         View page = findTabPage(main, 2);
         assertEquals(4, rows(page).getAdapter().getItemCount());
         assertEquals("胃不好吃什么", text(rows(page).getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void removedFindPageTakesNoMoreKeywords() {
+        FragmentActivity host = launch(FragmentActivity.class);
+        FindDetailsFragment find = new FindDetailsFragment();
+        Bundle args = new Bundle();
+        args.putString(UrlUtils.CTG_ID_EXTRA, "1");
+        find.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        settle();
+        host.getSupportFragmentManager().beginTransaction().remove(find).commitNow();
+        int asked = stub.backend.requests.size();
+        MessageEvent keyword = new MessageEvent();
+        keyword.setType(1);
+        keyword.setContent("感冒");
+        EventBus.getDefault().post(keyword);
+        settle();
+        assertEquals(asked, stub.backend.requests.size());
     }
 
     @Test
@@ -109,16 +146,30 @@ public class ArticleJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void loggedOutFavouriteAsksToLogIn() {
-        FindXiangqingActivity article = openArticle("1");
+    public void loggedOutFavouriteAsksToLogIn() throws Exception {
+        ActivityController<FindXiangqingActivity> controller = Robolectric.buildActivity(FindXiangqingActivity.class,
+                new Intent().putExtra("aticleId", "1")).setup();
+        settle();
+        FindXiangqingActivity article = controller.get();
         article.findViewById(R.id.im_shoucang).performClick();
         settle();
         assertEquals(LoginActivity.class.getName(), nextStarted(article).getComponent().getClassName());
         assertFalse(stub.backend.requests.contains("likeArticle"));
+        // logged in on the opened screen and back: the user's favourite shows and can be taken back
+        like(1);
+        controller.pause();
+        loggedInAs(userId());
+        controller.resume();
+        settle();
+        assertEquals(R.mipmap.yishoucang, icon(article));
+        article.findViewById(R.id.im_shoucang).performClick();
+        settle();
+        assertEquals(R.mipmap.shoucang, icon(openArticle("1")));
+        controller.pause().stop().destroy();
     }
 
     @Test
-    public void favouritesListTheCurrentOnesAndOpen() {
+    public void favouritesListTheCurrentOnesAndOpen() throws Exception {
         loggedInAs(userId());
         for (String id : new String[]{"1", "3", "1"}) {
             openArticle(id).findViewById(R.id.im_shoucang).performClick();
@@ -136,6 +187,40 @@ public class ArticleJobsTest extends ScreenTestBase {
         ((TwinklingRefreshLayout) mine.findViewById(R.id.tl_fresh)).startRefresh();
         settle();
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // an empty or failed next page is asked for again
+        for (int id = 1; id <= 10; id++) like(id);
+        TwinklingRefreshLayout fresh = mine.findViewById(R.id.tl_fresh);
+        fresh.startRefresh();
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        fresh.startLoadMore();
+        settle();
+        UrlUtils.url = "http://127.0.0.1:1/medical-care/Entrance";
+        fresh.startLoadMore();
+        settle();
+        assertEquals("网络异常", lastToast());
+        stub.pointApp();
+        like(11);
+        fresh.startLoadMore();
+        settle();
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void articleRowWithoutContentShowsNoEarlierText() {
+        FragmentActivity host = launch(FragmentActivity.class);
+        RecyclerView rows = new RecyclerView(host);
+        rows.setLayoutManager(new LinearLayoutManager(host));
+        ArticalListAdapter2 adapter = new ArticalListAdapter2(host);
+        rows.setAdapter(adapter);
+        host.setContentView(rows);
+        adapter.setNewData(Arrays.asList(new Gson().fromJson("{title:'一',content:'有内容'}", ArticalListBean.ClassListBean.class)));
+        settle();
+        adapter.setNewData(Arrays.asList(new Gson().fromJson("{title:'二',content:''}", ArticalListBean.ClassListBean.class)));
+        settle();
+        assertEquals("二", text(rows.getChildAt(0), R.id.tv_title));
+        assertEquals("", text(rows.getChildAt(0), R.id.tv_artical_des));
     }
 
     @Test
@@ -197,7 +282,12 @@ public class ArticleJobsTest extends ScreenTestBase {
     @Test
     public void oldFindTabHighlightsAndOpensSearchAndMessages() {
         FragmentActivity host = launch(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragment()).commitNow();
+        FindFragment find = new FindFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        // a rebuilt view shows its rows once
+        host.getSupportFragmentManager().beginTransaction().detach(find).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(find).commitNow();
+        assertEquals(4, ((RecyclerView) host.findViewById(R.id.rv_data)).getAdapter().getItemCount());
         host.findViewById(R.id.layout_yangsheng).performClick();
         settle();
         assertTrue(host.findViewById(R.id.tiao_yangsheng).isShown());
@@ -243,6 +333,10 @@ public class ArticleJobsTest extends ScreenTestBase {
 
     private FindXiangqingActivity openArticle(String id) {
         return launch(FindXiangqingActivity.class, new Intent().putExtra("aticleId", id));
+    }
+
+    private void like(int articleId) throws Exception {
+        assertEquals(1, call("mapping", "likeArticle", "userId", "" + userId(), "articleId", "" + articleId, "like", "1").getInt("code"));
     }
 
     private int userId() {

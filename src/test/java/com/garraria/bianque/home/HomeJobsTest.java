@@ -29,6 +29,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import org.junit.Test;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -115,6 +116,7 @@ public class HomeJobsTest extends ScreenTestBase {
         tapInDialog(main, R.id.tv_butongyi);
         tapInDialog(main, R.id.tv_tuichu);
         assertNull(dialog(main));
+        assertTrue(main.isFinishing());
         assertFalse(SharedPreferenceUtil.getBooleanData("isFirst"));
         assertTrue(dialog(launch(MainActivity.class)).getDialog().isShowing());
     }
@@ -169,17 +171,42 @@ public class HomeJobsTest extends ScreenTestBase {
         Intent fromMore = started(more, XiangqingActivity.class);
         assertEquals("咳嗽", fromMore.getStringExtra("title"));
         assertEquals("2", fromMore.getStringExtra("diseasesId"));
+        first.getChildAt(1).performClick();
+        assertEquals("2", started(more, XiangqingActivity.class).getStringExtra("diseasesId"));
     }
 
     @Test
-    public void loadingPastTheLastPageKeepsTheIllnessesShown() {
+    public void loadingPastTheLastPageOrFailingKeepsTheIllnessesAndThePage() throws Exception {
         MainActivity main = home(true);
         tapRow(main, R.id.rv_guan, 0);
         ZhanshiActivity zhanshi = launch(ZhanshiActivity.class, started(main, ZhanshiActivity.class));
-        ((TwinklingRefreshLayout) zhanshi.findViewById(R.id.tl_fresh)).startLoadMore();
-        settle();
+        loadMore(zhanshi);
         assertEquals("illList", stub.backend.requests.get(stub.backend.requests.size() - 1));
         assertEquals(2, ((RecyclerView) zhanshi.findViewById(R.id.rv_data)).getAdapter().getItemCount());
+        assertEquals(1, page(zhanshi));
+
+        tapRow(main, R.id.rv_guan, 7);
+        MoreActivity more = launch(MoreActivity.class, started(main, MoreActivity.class));
+        loadMore(more);
+        assertEquals(1, page(more));
+        UrlUtils.url = "http://127.0.0.1:1/medical-care/Entrance";
+        loadMore(zhanshi);
+        loadMore(more);
+        assertEquals("网络异常", lastToast());
+        assertEquals(1, page(zhanshi));
+        assertEquals(1, page(more));
+    }
+
+    private void loadMore(Activity screen) {
+        ((TwinklingRefreshLayout) screen.findViewById(R.id.tl_fresh)).startLoadMore();
+        settle();
+    }
+
+    /** The last page a list screen loaded; loading more asks for the one after it. */
+    private static int page(Activity screen) throws ReflectiveOperationException {
+        Field page = screen.getClass().getDeclaredField("page");
+        page.setAccessible(true);
+        return page.getInt(screen);
     }
 
     @Test

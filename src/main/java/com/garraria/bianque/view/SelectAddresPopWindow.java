@@ -114,6 +114,7 @@ public class SelectAddresPopWindow extends PopupWindow {
      */
     public void init(){
          ok=(TextView)conentView.findViewById(R.id.ok);
+         clear=(TextView)conentView.findViewById(R.id.clear);
          cancle=(ImageView)conentView.findViewById(R.id.cancle);
         type= (DiquPickerView) conentView.findViewById(R.id.type1);
         type1= (DiquPickerView) conentView.findViewById(R.id.type2);

@@ -16,6 +16,7 @@ import com.garraria.bianque.activity.DiZhiActivity;
 import com.garraria.bianque.activity.DizhiBianjiActivity;
 import com.garraria.bianque.bean.AddressListBean;
 import com.garraria.bianque.view.DiquPickerView;
+import com.garraria.bianque.view.SelectAddresPopWindow;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -97,6 +98,9 @@ public class AddressJobsTest extends ScreenTestBase {
         pick(popup, R.id.type3, 1);
         click(popup.findViewById(R.id.ok));
         assertEquals("河北省 保定市 莲池区", ((TextView) edit.findViewById(R.id.tv_diqu)).getText().toString());
+        SelectAddresPopWindow window = new SelectAddresPopWindow(edit, edit);
+        window.setSelct(true);
+        assertEquals(View.VISIBLE, window.getContentView().findViewById(R.id.clear).getVisibility());
         type(edit, R.id.et_address_details, "东风路1号");
         click(edit.findViewById(R.id.tv_baocun));
         assertEquals("保存成功", lastToast());

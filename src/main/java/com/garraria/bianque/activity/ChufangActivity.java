@@ -454,9 +454,9 @@ public class ChufangActivity extends BaseActivity implements View.OnClickListene
         yaofei.setText("¥" + bean.getMedicinesPrice());
 
         bianhao.setText(bean.getDetail().getOrderNum() + "");
-        // The dialog total always adds askPrice and medicinesPrice and is formatted with df. The
-        // two separate prices above are shown unformatted.
-        zhifu.setText("¥" + df.format(CalculationUtils.add(bean.getAskPrice(), bean.getMedicinesPrice())) + "支付");
+        // The dialog total is the screen's: askPrice alone for serve_type 1, else askPrice plus
+        // medicinesPrice, formatted with df. The two separate prices above are shown unformatted.
+        zhifu.setText("¥" + df.format(bean.getDetail().getServe_type() == 1 ? bean.getAskPrice() : CalculationUtils.add(bean.getAskPrice(), bean.getMedicinesPrice())) + "支付");
         name.setText(addressName);
         phone.setText(addressPhone);
         xiangxidizhi.setText(addressDetails);

@@ -53,7 +53,7 @@ public class MychufangActivity extends BaseActivity {
     TwinklingRefreshLayout tlFresh;
     /**
      * One-based page number sent with each request. Refresh resets it to 1, and load-more
-     * increments it before the request is sent.
+     * increments it before the request is sent and takes it back if the request fails.
      */
     private int page =1;
     /**
@@ -89,8 +89,8 @@ public class MychufangActivity extends BaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page moves forward before the reply arrives and is not moved back on an
-                // error or an empty page.
+                // The page moves forward before the reply arrives. A failed request moves it back,
+                // so the next pull asks for the same page again; an empty page does not.
                 page++;
                 myPrescriptionList();
             }
@@ -137,6 +137,9 @@ public class MychufangActivity extends BaseActivity {
                     tlFresh.finishRefreshing();
                     tlFresh.finishLoadmore();
                 }
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showShortToast(MychufangActivity.this, "网络异常");
             }
 
@@ -166,6 +169,9 @@ public class MychufangActivity extends BaseActivity {
                         }
 
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showShortToast(MychufangActivity.this,jsonObject.getString("msg"));
 
                     }

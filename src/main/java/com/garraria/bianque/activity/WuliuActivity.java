@@ -100,8 +100,7 @@ public class WuliuActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Code 1 means success. Any other code shows the server's "msg". A
-                            // missing key throws JSONException, which is only printed, so the user
-                            // sees nothing.
+                            // missing key throws JSONException, which is printed and toasted.
                             int code = jsonObject.getInt("code");
                             if (code == 1) {
                                 // expressNum is set only here, and the copy tap checks it.
@@ -114,6 +113,7 @@ public class WuliuActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(WuliuActivity.this, "数据异常");
                         }
                     }
 

@@ -32,7 +32,11 @@ public class ShijiandianAdapter extends RecyclerView.Adapter<ShijiandianAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The first point hides its left connector and the last hides its right, so the line
-        // starts and ends at a dot. Position 0 sets no time and keeps the layout's text.
+        // starts and ends at a dot. Position 0 shows the layout's empty time. A recycled holder
+        // starts from the layout's state again.
+        holder.left.setVisibility(View.VISIBLE);
+        holder.right.setVisibility(View.VISIBLE);
+        holder.time.setText("");
         if (position==0){
 
             holder.left.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import com.garraria.bianque.activity.DiZhiActivity;
 import com.garraria.bianque.activity.MychufangActivity;
 import com.garraria.bianque.activity.WuliuActivity;
 import com.garraria.bianque.event.PayEvent;
+import com.garraria.bianque.utils.UrlUtils;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -55,6 +56,13 @@ public class PrescriptionJobsTest extends ScreenTestBase {
         assertTrue(text(first.findViewById(R.id.tv_user)).startsWith("就诊人：张三  |  "));
 
         TwinklingRefreshLayout fresh = screen.findViewById(R.id.tl_fresh);
+        // a load-more lost on the network is asked for again by the next pull
+        String url = UrlUtils.url;
+        UrlUtils.url = "http://127.0.0.1:1/medical-care/Entrance";
+        fresh.startLoadMore();
+        settle();
+        UrlUtils.url = url;
+        assertEquals("网络异常", lastToast());
         fresh.startLoadMore();
         settle();
         assertEquals(12, rows.getAdapter().getItemCount());

@@ -134,8 +134,8 @@ public class MyInterrogationFragment extends BaseFragment {
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
 
-                // The page advances before the request is made, and a failed or empty load does
-                // not move it back.
+                // The page advances before the request is made. A failed load moves it back, so
+                // the next one asks for the same page again; an empty load does not.
                 page++;
                 myAskList();
             }
@@ -260,6 +260,9 @@ public class MyInterrogationFragment extends BaseFragment {
                             tlFresh.finishRefreshing();
                             tlFresh.finishLoadmore();
                         }
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showShortToast(getActivity(), "网络异常");
                     }
 
@@ -297,6 +300,9 @@ public class MyInterrogationFragment extends BaseFragment {
                                 }
 
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 ToastUtils.showShortToast(getActivity(), jsonObject.getString("msg"));
                             }
 
@@ -313,9 +319,11 @@ public class MyInterrogationFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessage(PayEvent messageEvent) {
 
-        // A successful payment only redraws the existing rows. Nothing is fetched again.
+        // A successful payment fetches the first page again, so the paid order shows its new state.
         if (messageEvent.getType().equals("paySuccess")) {
             adapter.notifyDataSetChanged();
+            page = 1;
+            myAskList();
         }
 
     }

@@ -109,9 +109,9 @@ public class CommentActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // 删除光标前刚输入的表情字符
                 int cursorPos = etComment.getSelectionStart();
-                // Runs only when at least two characters precede the cursor. In that case, the
-                // single character right before the cursor is removed if it is an emoji.
-                if (cursorPos > 1) {
+                // Runs when any character precedes the cursor. In that case, the single character
+                // right before the cursor is removed if it is an emoji.
+                if (cursorPos > 0) {
                     if (UtilBox.isEmojiCharacter(editable.charAt(cursorPos - 1))) {
                         // Changing the Editable here fires the watcher again, and the next pass
                         // checks the new character before the cursor.
@@ -255,6 +255,7 @@ public class CommentActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showShortToast("数据异常");
                 }
             }
         });

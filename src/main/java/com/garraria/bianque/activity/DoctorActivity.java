@@ -104,11 +104,14 @@ public class DoctorActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 Log.e("医生详情", response);
+                // Glide refuses a destroyed activity, so an answer arriving after back is dropped.
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Only code 1 fills the views. Any other code shows the server's msg. A reply
-                    // without "code" or "msg" ends in the catch, which only prints the stack
-                    // trace.
+                    // without "code" or "msg" ends in the catch, which says so in a toast.
                     if (jsonObject.getInt("code") == 1) {
                         DoctorDetailsBean bean = new Gson().fromJson(response, DoctorDetailsBean.class);
                         if (bean != null) {
@@ -157,6 +160,7 @@ public class DoctorActivity extends BaseActivity {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    ToastUtils.showShortToast(DoctorActivity.this, "数据异常");
                 }
             }
         });

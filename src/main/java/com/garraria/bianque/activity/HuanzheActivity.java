@@ -249,12 +249,15 @@ public class HuanzheActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.tv_xinjian:
-                // Clearing patientId makes the save request a create.
+                // Clearing patientId makes the save request a create; sex goes back to its
+                // starting value, not the last edited patient's.
                 patientId="";
+                sex="1";
                 xinjian();
                 break;
             case R.id.tv_xinjian_1:
                 patientId="";
+                sex="1";
                 xinjian();
                 break;
         }
@@ -443,6 +446,11 @@ public class HuanzheActivity extends BaseActivity implements View.OnClickListene
                         // added again.
                         if(list.size()<10){
                             tvXinjian.setVisibility(View.VISIBLE);
+                        }
+                        // As in patientList, no patient left swaps the list for the empty-state panel.
+                        if(list.isEmpty()){
+                            tlFresh.setVisibility(View.GONE);
+                            llText.setVisibility(View.VISIBLE);
                         }
                         ToastUtils.showShortToast(HuanzheActivity.this,jsonObject.getString("msg"));
                     }else {

@@ -340,7 +340,7 @@ public class Shangchuan2Activity extends BaseActivity implements View.OnClickLis
 
     /*上传视频及图片*/
     private void askUpload(){
-        // The progress view is hidden in onResponse only.
+        // The progress view is hidden in both callbacks.
         MyApplication.mSVProgressHUDShow(this,"上传中");
         OkHttpUtils.get().url(UrlUtils.upload1)
                 .addParams("video", shipin)
@@ -350,7 +350,8 @@ public class Shangchuan2Activity extends BaseActivity implements View.OnClickLis
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                MyApplication.mSVProgressHUDHide();
+                ToastUtils.showShortToast(Shangchuan2Activity.this, "网络异常");
             }
 
             @Override
@@ -593,8 +594,8 @@ public class Shangchuan2Activity extends BaseActivity implements View.OnClickLis
             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Integer division truncates the duration in milliseconds. 3999 ms gives 3 and is
             // rejected; 30999 ms gives 30 and is accepted. The accepted range is 4 to 30 seconds
-            // inclusive.
-            int  sizeTime =Integer.parseInt(duration)/1000;
+            // inclusive. A video without a duration entry counts as 0 and is rejected.
+            int  sizeTime =TextUtils.isEmpty(duration)?0:Integer.parseInt(duration)/1000;
             if(sizeTime>=4&&sizeTime<=30){
                 if (!TextUtils.isEmpty(videoPath)) {
                     jcVideo.setVisibility(View.VISIBLE);
@@ -705,7 +706,7 @@ public class Shangchuan2Activity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtils.showShortToast(Shangchuan2Activity.this, "网络异常");
                     }
 
                     @Override

@@ -169,6 +169,11 @@ public class ShangchuanActivity extends BaseActivity implements View
      * sends this list, not case_image.
      */
     List<String> listImage = new ArrayList<>();
+    /**
+     * Counts the times listImage was emptied; an upload answer sent before the last emptying
+     * belongs to the old list and is not added.
+     */
+    int clearNum = 0;
     int selNum = 0;
 
     /**
@@ -258,6 +263,7 @@ public class ShangchuanActivity extends BaseActivity implements View
                 list.remove(position);
                 shangChuanAdapter.notifyDataSetChanged();
                 listImage.clear();
+                clearNum++;
                 for (int j = 0; j < list.size(); j++) {
                     uploadFile2(list.get(j));
                 }
@@ -657,19 +663,19 @@ public class ShangchuanActivity extends BaseActivity implements View
             if (images != null && images.size() > 0) {
                 for (int i = 0; i < images.size(); i++) {
                     // Only paths ending in .jpg, .jpeg, .png or .gif, in any case, are kept; other
-                    // picks are dropped without a message. listImage is cleared only when at least
-                    // one file is accepted.
+                    // picks are dropped without a message.
                     if (images.get(i).path.toLowerCase().endsWith((".jpg")) || images.get(i).path.toLowerCase().endsWith((".jpeg"))
                             || images.get(i).path.toLowerCase().endsWith((".png")) || images.get(i).path.toLowerCase().endsWith((".gif"))) {
-                        listImage.clear();
                         File file3 = new File(images.get(i).path);
                         list.add(file3);
                         shangChuanAdapter.setList(list);
                     }
                 }
                 // Every file in list is uploaded again, not only the new picks, because listImage
-                // was cleared above. Once all answers arrive, listImage holds one URL per file.
+                // is cleared here. Once all answers arrive, listImage holds one URL per file.
                 // The dialog is shown once per file and dismissed by each upload's message 123.
+                listImage.clear();
+                clearNum++;
                 for (int j = 0; j < list.size(); j++) {
                     dialog.setLoadingBuilder(Z_TYPE.LEAF_ROTATE)//设置类型
                             .setLoadingColor(Color.parseColor("#EE7668"))//颜色
@@ -695,8 +701,9 @@ public class ShangchuanActivity extends BaseActivity implements View
                 mmr.setDataSource(this, selectedVideo);
                 String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // Duration metadata is in milliseconds and integer division truncates. So 3999 ms
-                // counts as 3 s and is rejected, while 30999 ms counts as 30 s and is accepted.
-                int second = Integer.parseInt(duration) / 1000;
+                // counts as 3 s and is rejected, while 30999 ms counts as 30 s and is accepted. A
+                // video without a duration entry counts as 0 s and is rejected.
+                int second = TextUtils.isEmpty(duration) ? 0 : Integer.parseInt(duration) / 1000;
                 if (second >= 4 && second <= 30) {
                     dialog.setLoadingBuilder(Z_TYPE.LEAF_ROTATE)//设置类型
                             .setLoadingColor(Color.parseColor("#EE7668"))//颜色
@@ -720,6 +727,9 @@ public class ShangchuanActivity extends BaseActivity implements View
                         } else {
                             compressVideo(videoPath);
                         }
+                    } else {
+                        // No file to upload: nothing else would take the loading dialog down.
+                        handler.sendEmptyMessage(123);
                     }
                 } else {
                     showShortToast("请上传4-30秒的视频");
@@ -811,13 +821,16 @@ public class ShangchuanActivity extends BaseActivity implements View
                             .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                             .getPath());
                     // An empty result skips the upload, so shipin stays unset and Next stays
-                    // disabled.
+                    // disabled; message 123 still takes the loading dialog down.
                     if (!TextUtils.isEmpty(path)) {
                         videoOrPic = "2";
                         uploadFile(new File(path), "4");
+                    } else {
+                        handler.sendEmptyMessage(123);
                     }
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(123);
                 }
             }
         }.start();
@@ -868,6 +881,7 @@ public class ShangchuanActivity extends BaseActivity implements View
     }
 
     private void uploadFile2(File file) {
+        final int sentAt = clearNum;
         HttpParams params = new HttpParams();
         params.put("file", file);
         // state is always "1" here, whatever videoOrPic holds.
@@ -882,7 +896,7 @@ public class ShangchuanActivity extends BaseActivity implements View
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    if (jsonObject.getInt("code") == 1) {
+                    if (jsonObject.getInt("code") == 1 && sentAt == clearNum) {
                         // A comma-terminated concatenation: "a.jpg" and then "b.jpg" give
                         // "a.jpg,b.jpg,".
                         case_image = case_image + jsonObject.getString("url") + ",";
@@ -891,7 +905,7 @@ public class ShangchuanActivity extends BaseActivity implements View
                         // final order therefore depends neither on pick order nor on which upload
                         // answers first.
                         Collections.sort(listImage);
-                    } else {
+                    } else if (jsonObject.getInt("code") != 1) {
                         ToastUtils.showShortToast(ShangchuanActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {

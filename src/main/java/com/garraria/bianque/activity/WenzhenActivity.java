@@ -114,6 +114,7 @@ public class WenzhenActivity extends BaseActivity {
     int s = -1;
     private LoadingDialog loadingDialog;
     private Handler handler = new Handler();
+    private CountDownTimer timer;
     private View view;
     @BindView(R.id.timer)
     TextView time;
@@ -238,6 +239,7 @@ public class WenzhenActivity extends BaseActivity {
                     if (jsonObject.getInt("code") == 1) {
                         list2.clear();
                         list3.clear();
+                        id_list.clear();
                         answer = "";
                         questions(orderId);
                     } else {
@@ -613,7 +615,11 @@ public class WenzhenActivity extends BaseActivity {
         // overflow.
         int countTime = (day * 24 * 60 * 60 + hour * 60 * 60 + min * 60 + sec) * 1000;
         Log.i("fdddddddddddddd111111", countTime + "");
-        CountDownTimer timer = new CountDownTimer(countTime, 1000) {
+        // Each reload of the questions comes here again, so the countdown it replaces is stopped.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(countTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Remaining milliseconds are passed as whole seconds.
@@ -653,8 +659,11 @@ public class WenzhenActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This stops the delayed refresh from running after the activity is gone.
+        // This stops the delayed refresh and the countdown from running after the activity is gone.
         handler.removeCallbacks(runnable);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     //毫秒数转换为时间

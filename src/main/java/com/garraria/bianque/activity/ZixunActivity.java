@@ -150,6 +150,8 @@ public class ZixunActivity extends BaseActivity implements View.OnClickListener 
                     patientId = "" + list.get(position).getId();
 
                 } else {
+                   // A new sheet shows no sex chosen, so none is kept from the last one.
+                   sex = "";
                    initView();
                 }
             }
@@ -288,6 +290,7 @@ public class ZixunActivity extends BaseActivity implements View.OnClickListener 
                 MyApplication.mSVProgressHUDHide();
 
                 Log.d("ssssss", "" + e);
+                ToastUtils.showShortToast(ZixunActivity.this, "网络异常");
             }
 
             @Override

@@ -109,6 +109,11 @@ public class BinghuanCardAdapter extends RecyclerView.Adapter<BinghuanCardAdapte
                 }
             });
         } else {
+            // A recycled patient card shows the new-card layout again, unmarked.
+            holder.xinjian.setVisibility(View.VISIBLE);
+            holder.icon.setVisibility(View.GONE);
+            holder.data.setVisibility(View.GONE);
+            holder.xuanzhong.setVisibility(View.GONE);
             // The extra slot reports position == list.size(); the listener has to treat that index
             // as the extra card.
             holder.layout.setOnClickListener(new View.OnClickListener() {

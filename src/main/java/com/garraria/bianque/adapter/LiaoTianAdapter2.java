@@ -69,6 +69,7 @@ public class LiaoTianAdapter2 extends BaseQuickAdapter<WenZhenDocBean.ListBean, 
         if (item.getQuestionStyle() != 6) {
 
             helper.getView(R.id.tv_yi_des).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_chufang).setVisibility(View.GONE);
             helper.setText(R.id.tv_yi_des, item.getQcontent());
         } else {
 
@@ -152,7 +153,11 @@ public class LiaoTianAdapter2 extends BaseQuickAdapter<WenZhenDocBean.ListBean, 
                 }
             } else {
 
-                // Every other style shows the answer as plain text.
+                // Every other style shows the answer as plain text, in place of any picture a
+                // recycled row showed.
+                helper.getView(R.id.tv_me_des).setVisibility(View.VISIBLE);
+                helper.getView(R.id.iv_me_des).setVisibility(View.GONE);
+                helper.getView(R.id.iv_play).setVisibility(View.GONE);
                 helper.setText(R.id.tv_me_des, item.getAcontent());
             }
         }

@@ -21,7 +21,7 @@ public class TimeCalculateUtils {
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date d1 = df.parse(startTime);
 			Date d2 = df.parse(endTime);
-			long diff = d1.getTime() - d2.getTime();//这样得到的差值是毫秒级别
+			long diff = d2.getTime() - d1.getTime();//这样得到的差值是毫秒级别
 			// If startTime is later than endTime, the result is the empty string. Equal times give
 			// "0:0:0:0".
 			if(d1.getTime()<=d2.getTime()){

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,16 +31,20 @@ import com.garraria.bianque.bean.AddressListBean;
 import com.garraria.bianque.utils.UrlUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import okhttp3.HttpUrl;
@@ -84,6 +89,11 @@ public class ConsultJobsTest extends ScreenTestBase {
         assertEquals("删除成功", lastToast());
         assertEquals(0, ((RecyclerView) find(a, R.id.rv_data)).getAdapter().getItemCount());
         assertTrue(stub.backend.patients.isEmpty());
+
+        // the new-patient sheet after editing a woman shows no sex chosen and saves the starting one
+        tap(a, R.id.tv_xinjian_1);
+        tap(fillPatient("王五", 0), R.id.tv_baocun);
+        assertEquals(1, stub.backend.patients.get(0).get("sex").getAsInt());
     }
 
     @Test
@@ -99,6 +109,12 @@ public class ConsultJobsTest extends ScreenTestBase {
             assertEquals("保存成功", lastToast());
         }
         assertEquals("李四", text(row(z, R.id.rv_card, 1), R.id.tv_name));
+        // a third sheet shows no sex chosen and keeps none from the last one
+        tap(row(z, R.id.rv_card, 2), 0);
+        Dialog third = fillPatient("王五", 0);
+        tap(third, R.id.tv_baocun);
+        assertEquals("请将信息填写完整", lastToast());
+        third.dismiss();
         tap(row(z, R.id.rv_card, 1), 0);
         tap(z, R.id.tv_next);
         Intent next = nextStarted(z);
@@ -107,6 +123,14 @@ public class ConsultJobsTest extends ScreenTestBase {
         assertEquals("李四", order.get("name").getAsString());
         assertEquals(2, order.get("illId").getAsInt());
         assertTrue(z.isFinishing());
+
+        // one patient fewer on reload: the card that showed 李四 becomes the new-patient card
+        stub.backend.patients.remove(1);
+        ((TwinklingRefreshLayout) find(z, R.id.tl_fresh)).startRefresh();
+        settle();
+        assertEquals(View.VISIBLE, find(row(z, R.id.rv_card, 1), R.id.layout_xinjian).getVisibility());
+        assertEquals(View.GONE, find(row(z, R.id.rv_card, 1), R.id.layout_data).getVisibility());
+        assertEquals(View.GONE, find(row(z, R.id.rv_card, 1), R.id.im_xuanzhong).getVisibility());
     }
 
     @Test
@@ -119,6 +143,12 @@ public class ConsultJobsTest extends ScreenTestBase {
         assertEquals("请将数据填写完整", lastToast());
         pickVideo(s, R.id.layout_xiangce, "short.mp4", 3500);
         assertEquals("请上传4-30秒的视频", lastToast());
+        pickVideo(s, R.id.layout_xiangce, "nolength.mp4", 0); // no duration entry: refused, no crash
+        assertEquals("请上传4-30秒的视频", lastToast());
+        // a video that cannot be read fails to compress: the loading dialog still goes away
+        pickVideo(s, R.id.layout_xiangce, Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4")), 12000);
+        for (int k = 0; k < 50 && getLatestDialog().isShowing(); k++) settle();
+        assertFalse(getLatestDialog().isShowing());
         pickVideo(s, R.id.layout_xiangce, "ok.mp4", 12000);
         for (int k = 0; k < 50 && !find(s, R.id.tv_next).isEnabled(); k++) settle();
         assertTrue(find(s, R.id.tv_next).isEnabled());
@@ -130,6 +160,11 @@ public class ConsultJobsTest extends ScreenTestBase {
         tap(row(s, R.id.rv_list, 0), R.id.iv_face_model);
         answerPick(s, ImagePicker.RESULT_CODE_ITEMS, picked(file("c1.jpg", 10), file("c2.jpg", 20), file("notes.txt", 5)));
         assertEquals(3, ((RecyclerView) find(s, R.id.rv_list)).getAdapter().getItemCount());
+        // one more picked and removed again before the uploads answer: each file's name is sent once
+        tap(row(s, R.id.rv_list, 2), R.id.iv_face_model);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS, picked(file("c3.jpg", 30)));
+        row(s, R.id.rv_list, 2).findViewById(R.id.iv_remove).performClick();
+        settle();
 
         tap(s, R.id.tv_next);
         assertEquals(id, nextStarted(s).getStringExtra("orderId"));
@@ -143,11 +178,23 @@ public class ConsultJobsTest extends ScreenTestBase {
     public void olderUploadScreen_whenStarted_uploadsAndSubmits() throws Exception {
         String id = ask(false, false);
         Shangchuan2Activity s = launch(Shangchuan2Activity.class, new Intent().putExtra("orderId", id));
+        pickVideo(s, R.id.layout_paizhao, "nolength.mp4", 0); // no duration entry: refused, no crash
+        assertEquals("请上传4-30秒的视频", lastToast());
         pickVideo(s, R.id.layout_paizhao, "rec.mp4", 8000);
+        String upload = UrlUtils.upload, submit = UrlUtils.upload1;
+        UrlUtils.upload = UrlUtils.upload1 = "http://127.0.0.1:1/medical-care/askUpload"; // no server there
+        pickImage(s, R.id.layout_lian, "face.jpg");
+        assertEquals("网络异常", lastToast());
+        UrlUtils.upload = upload;
         pickImage(s, R.id.layout_lian, "face.jpg");
         tap(s, R.id.tv_next);
         assertEquals("请将数据填写完整", lastToast());
         pickImage(s, R.id.layout_shou, "tongue.jpg");
+        // the submit lost on the network takes its progress overlay down and says so
+        tap(s, R.id.tv_next);
+        assertEquals("网络异常", lastToast());
+        assertFalse(getLatestDialog().isShowing());
+        UrlUtils.upload1 = submit;
         tap(s, R.id.tv_next);
         Intent next = nextStarted(s);
         assertEquals(WenzhenActivity.class.getName(), next.getComponent().getClassName());
@@ -189,6 +236,56 @@ public class ConsultJobsTest extends ScreenTestBase {
         assertEquals(id, rx.getStringExtra("askId"));
         tap(card, R.id.im_yi);
         assertEquals("李医生", text(launch(DoctorActivity.class, nextStarted(w)), R.id.tv_name));
+
+        // rows recycled while scrolling show their own kind: answers in text, the prescription only last
+        chat.setItemViewCacheSize(0);
+        chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chat.layout(0, 0, 1080, 300);
+        int last = chat.getAdapter().getItemCount() - 1;
+        for (int step = 0; step < 60; step++) {
+            chat.scrollBy(0, step < 30 ? 200 : -200);
+            for (int c = 0; c < chat.getChildCount(); c++) {
+                View r = chat.getChildAt(c);
+                int at = chat.getChildAdapterPosition(r);
+                assertEquals(at == last, find(r, R.id.rl_chufang).getVisibility() == View.VISIBLE);
+                if (at == 1 || at == 2) assertEquals(View.VISIBLE, find(r, R.id.tv_me_des).getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void questionnaire_multiSelectAskedAgainSendsOnlyTheNewChoice() throws Exception {
+        String id = ask(true, false);
+        JsonObject answers = stub.backend.order(Integer.parseInt(id)).getAsJsonObject("answers");
+        answers.addProperty("2", "三天以内");
+        WenzhenActivity w = launch(WenzhenActivity.class, new Intent().putExtra("orderId", id).putExtra("askStyle", ""));
+        tap(row(w, R.id.rv_answer_list, 0), 0);
+        press(w, R.id.tv_yes);
+        assertEquals("发热", answers.get("3").getAsString());
+        answers.remove("3"); // asked once more, as a second multi-select question would be
+        press(w, R.id.tv_no);
+        tap(row(w, R.id.rv_answer_list, 1), 0);
+        press(w, R.id.tv_yes);
+        assertEquals("头痛", answers.get("3").getAsString());
+    }
+
+    @Test
+    public void closedScreens_dropLateAnswersAndStopCounting() throws Exception {
+        synchronized (stub.backend) { // the doctor's details are answered only once the page is closed
+            Robolectric.buildActivity(DoctorActivity.class, new Intent().putExtra("doctorId", "1").putExtra("doctorHeadImg", ""))
+                    .setup().pause().stop().destroy();
+        }
+        settle();
+        assertTrue(stub.backend.requests.contains("doctorDetail"));
+
+        String id = ask(true, false);
+        ActivityController<WenzhenActivity> chat = Robolectric.buildActivity(WenzhenActivity.class,
+                new Intent().putExtra("orderId", id).putExtra("askStyle", "")).setup();
+        settle();
+        String left = text(chat.get(), R.id.timer); // the countdown stops with the screen
+        chat.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, text(chat.get(), R.id.timer));
     }
 
     @Test
@@ -339,12 +436,17 @@ public class ConsultJobsTest extends ScreenTestBase {
 
     /** Fills the open patient sheet: name, a birth date in 1990 through the date picker, female, phone. */
     private Dialog fillPatient(String name) {
+        return fillPatient(name, R.id.layout_nv);
+    }
+
+    /** The same with the given sex option, or none if 0. */
+    private Dialog fillPatient(String name, int sex) {
         Dialog sheet = getLatestDialog();
         type(sheet, R.id.et_name, name);
         find(sheet, R.id.layout_age).performClick();
         ((NumberPicker) find(getLatestDialog(), R.id.np_year)).setValue(1990);
         find(getLatestDialog(), R.id.tv_picker_ok).performClick();
-        find(sheet, R.id.layout_nv).performClick();
+        if (sex != 0) find(sheet, sex).performClick();
         type(sheet, R.id.et_phone, "13912345678");
         return sheet;
     }
@@ -401,10 +503,14 @@ public class ConsultJobsTest extends ScreenTestBase {
 
     /** Picks (album) or records (camera) a video of the given length for the video slot. */
     private void pickVideo(Activity a, int source, String name, int millis) throws Exception {
+        pickVideo(a, source, Uri.fromFile(file(name, 300)), millis);
+    }
+
+    /** The same for the video at uri; millis 0: its metadata has no duration. */
+    private void pickVideo(Activity a, int source, Uri uri, int millis) {
         tap(a, R.id.layout_shipin);
         tap(getLatestDialog(), source);
-        Uri uri = Uri.fromFile(file(name, 300));
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a, uri), METADATA_KEY_DURATION, "" + millis);
+        if (millis != 0) ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a, uri), METADATA_KEY_DURATION, "" + millis);
         answerPick(a, Activity.RESULT_OK, new Intent().setData(uri));
     }
 }

@@ -42,5 +42,6 @@ public class FormatRulesTest {
         assertEquals("29岁", AgeUtils.getAgeFromBirthTime(birth.getTime()));
         assertEquals("", AgeUtils.getAgeFromBirthTime(null));
         assertEquals("26:03:04", CountDownTimerUtils.formatTime(93784));
+        assertEquals("1:2:3:4", TimeCalculateUtils.getTime("2019-01-02 08:09:10", "2019-01-03 10:12:14"));
     }
 }

@@ -145,6 +145,15 @@ public class MyInterrogationFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        // Pairs with the guarded register in initView, so a closed list takes no more pay events.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
 
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));

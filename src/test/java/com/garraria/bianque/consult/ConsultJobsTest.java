@@ -28,6 +28,7 @@ import com.garraria.bianque.activity.VideoActivity;
 import com.garraria.bianque.activity.WenzhenActivity;
 import com.garraria.bianque.activity.ZixunActivity;
 import com.garraria.bianque.bean.AddressListBean;
+import com.garraria.bianque.event.PayEvent;
 import com.garraria.bianque.utils.UrlUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -35,6 +36,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -286,6 +288,13 @@ public class ConsultJobsTest extends ScreenTestBase {
         chat.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(left, text(chat.get(), R.id.timer));
+
+        Robolectric.buildActivity(MyInterrogationActivity.class).setup().pause().stop().destroy();
+        settle();
+        int asked = stub.backend.requests.size();
+        EventBus.getDefault().post(new PayEvent("paySuccess")); // a closed list fetches nothing more
+        settle();
+        assertEquals(asked, stub.backend.requests.size());
     }
 
     @Test

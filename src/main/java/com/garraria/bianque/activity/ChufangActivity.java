@@ -393,7 +393,7 @@ public class ChufangActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @OnClick({2131230917, 2131231359, 2131231331, 2131231205})
+    @OnClick({R.id.im_fanhui, R.id.tv_fukuan, R.id.tv_chakan, R.id.rl_select_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_fanhui:

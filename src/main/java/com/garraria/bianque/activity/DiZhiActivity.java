@@ -31,7 +31,6 @@ import com.garraria.bianque.utils.UrlUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -186,7 +185,7 @@ public class DiZhiActivity extends BaseActivity {
                     // ChufangActivity is not started by it. The row is taken from the adapter's
                     // data.
                     setResult(RESULT_OK,new Intent(DiZhiActivity.this,ChufangActivity.class)
-                            .putExtra("bean", (Serializable) DiZhiActivity.this.adapter.getData().get(position)));
+                            .putExtra("bean", DiZhiActivity.this.adapter.getData().get(position)));
                     finish();
                 }
             }

@@ -166,12 +166,12 @@ public class BindnewphoneActivity extends BaseActivity {
         mapString.put("phone", etPhone.getText().toString());
         mapString.put("yzCode", etNumyanzheng.getText().toString());
 
-        String Class = MyOkHttpUtils.stringToAscii(mapString);
-        //Class为每次接口的对应的加密的map集合
+        String ciphertext = MyOkHttpUtils.stringToAscii(mapString);
+        //ciphertext为每次接口的对应的加密的map集合
         String url = UrlUtils.url;
         OkHttpUtils.get()
                 .url(url)
-                .addParams("ciphertext", Class)
+                .addParams("ciphertext", ciphertext)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -205,12 +205,12 @@ public class BindnewphoneActivity extends BaseActivity {
         mapString.put("mapping", "getCode");
         mapString.put("phone", etPhone.getText().toString());
         mapString.put("codeState", "5");
-        String Class = MyOkHttpUtils.stringToAscii(mapString);
-        //Class为每次接口的对应的加密的map集合
+        String ciphertext = MyOkHttpUtils.stringToAscii(mapString);
+        //ciphertext为每次接口的对应的加密的map集合
         String url = UrlUtils.url;
         OkHttpUtils.get()
                 .url(url)
-                .addParams("ciphertext", Class)
+                .addParams("ciphertext", ciphertext)
                 .build()
                 .execute(new StringCallback() {
                              @Override
@@ -240,12 +240,12 @@ public class BindnewphoneActivity extends BaseActivity {
         mapString.put("userId", SharedPreferenceUtil.getStringData("userId"));
         mapString.put("phone", etPhone.getText().toString());
         mapString.put("yzCode", etNumyanzheng.getText().toString());
-        String Class = MyOkHttpUtils.stringToAscii(mapString);
-        //Class为每次接口的对应的加密的map集合
+        String ciphertext = MyOkHttpUtils.stringToAscii(mapString);
+        //ciphertext为每次接口的对应的加密的map集合
         String url = UrlUtils.url;
         OkHttpUtils.get()
                 .url(url)
-                .addParams("ciphertext", Class)
+                .addParams("ciphertext", ciphertext)
                 .build()
                 .execute(new StringCallback() {
                              @Override

@@ -609,10 +609,10 @@ public class MydataActivity extends BaseActivity implements View.OnClickListener
         map.put("mapping", "untyingPhone");
         map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
         map.put("way", way);
-        String string = MyOkHttpUtils.stringToAscii(map);
+        String ciphertext = MyOkHttpUtils.stringToAscii(map);
         OkHttpUtils.get()
                 .url(UrlUtils.url)
-                .addParams("ciphertext", string)
+                .addParams("ciphertext", ciphertext)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -230,7 +230,7 @@ public class MydataActivity extends BaseActivity implements View.OnClickListener
         imagePicker.setImageLoader(new ImageLoaderUtils());   //设置图片加载器
         imagePicker.setShowCamera(false);                      //不显示拍照按钮
         // Limits the picker to one image, matching the single avatar.
-        imagePicker.setSelectLimit(1);              //选中数量限制
+        imagePicker.setSelectLimit(MAX_PCITURE);              //选中数量限制
         imagePicker.setOutPutX(1000);                         //保存文件的宽度。单位像素
         imagePicker.setOutPutY(1000);                         //保存文件的高度。单位像素
         //清理图片缓存
@@ -716,7 +716,7 @@ public class MydataActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         Toast.makeText(this, "文件格式不支持", Toast.LENGTH_SHORT).show();
                     }
-                    imagePicker.setSelectLimit(1);
+                    imagePicker.setSelectLimit(MAX_PCITURE);
                 }
             }
         }

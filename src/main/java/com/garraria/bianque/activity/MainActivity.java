@@ -98,8 +98,8 @@ public class MainActivity extends BaseActivity {
         initmsg();
         // isFirst becomes true only when the user taps agree in the policy dialog. Until then the
         // dialog opens on every onCreate.
-        boolean b = SharedPreferenceUtil.getBooleanData("isFirst");
-        if (!b) {
+        boolean isFirst = SharedPreferenceUtil.getBooleanData("isFirst");
+        if (!isFirst) {
             dialogs();
         }
     }

@@ -320,14 +320,14 @@ public class Login2Activity extends BaseActivity {
 
                     @Override
                     public void onResponse(String s) {
-                        LoginYanzhengBean findGoodsMode = new Gson().fromJson(s, LoginYanzhengBean.class);
-                        if (findGoodsMode.getCode().equals("1")) {
+                        LoginYanzhengBean bean = new Gson().fromJson(s, LoginYanzhengBean.class);
+                        if (bean.getCode().equals("1")) {
                             tvTishi.setVisibility(View.GONE);
                             tvGetyanzhengma.setEnabled(false);
                             startService(mCodeTimerServiceIntent);
-                            yzCode = findGoodsMode.getYzCode();
+                            yzCode = bean.getYzCode();
                         } else {
-                            tvTishi.setText("" + findGoodsMode.getMsg());
+                            tvTishi.setText("" + bean.getMsg());
                             tvTishi.setVisibility(View.VISIBLE);
                         }
                     }

@@ -205,7 +205,7 @@ public class ShezhiActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.im_fanhui, R.id.layout_huancun, R.id.layout_bindphone, R.id.layout_changepsw, R.id.layout_guanyu, R.id.layout_tiaokuan, 2131231021, R.id.tv_login})
+    @OnClick({R.id.im_fanhui, R.id.layout_huancun, R.id.layout_bindphone, R.id.layout_changepsw, R.id.layout_guanyu, R.id.layout_tiaokuan, R.id.layout_2, R.id.tv_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_fanhui:

@@ -40,7 +40,7 @@ public class VideoActivity extends BaseActivity {
 
         } else {
             // fall back to the video bundled as a raw resource
-            Uri videoUri = Uri.parse("android.resource://" + this.getPackageName() + "/2131558405");
+            Uri videoUri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.shili);
             video.setMediaController(new MediaController(this));
             video.setVideoURI(videoUri);
             video.start();

@@ -216,7 +216,7 @@ public class ShangchuanActivity extends BaseActivity implements View
         imagePicker.setMultiMode(true);
         imagePicker.setImageLoader(new ImageLoaderUtils());
         imagePicker.setShowCamera(false);
-        imagePicker.setSelectLimit(1);
+        imagePicker.setSelectLimit(MAX_PCITURE);
         imagePicker.setOutPutX(1000);
         imagePicker.setOutPutY(1000);
         imagePicker.setFocusWidth(800);
@@ -801,7 +801,7 @@ public class ShangchuanActivity extends BaseActivity implements View
                         }
                     }
                     // After each item the picker goes back to a single selection.
-                    imagePicker.setSelectLimit(1);
+                    imagePicker.setSelectLimit(MAX_PCITURE);
                 }
             }
         }

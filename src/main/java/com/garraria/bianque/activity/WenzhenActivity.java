@@ -438,8 +438,7 @@ public class WenzhenActivity extends BaseActivity {
     private String getData() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
-        String data = simpleDateFormat.format(date);
-        return data;
+        return simpleDateFormat.format(date);
     }
 
 
@@ -669,8 +668,7 @@ public class WenzhenActivity extends BaseActivity {
     //毫秒数转换为时间
     public String getTime(long timeStamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String sd = sdf.format(new Date(timeStamp)); // 时间戳转换成时间
-        return sd;
+        return sdf.format(new Date(timeStamp)); // 时间戳转换成时间
 
     }
 

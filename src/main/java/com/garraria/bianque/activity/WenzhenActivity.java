@@ -111,7 +111,7 @@ public class WenzhenActivity extends BaseActivity {
     private int sec, min, second, hour, day;
     private String message = "";
     private Runnable runnable;
-    int s = -1;
+    int openIndex = -1;
     private LoadingDialog loadingDialog;
     private Handler handler = new Handler();
     private CountDownTimer timer;
@@ -346,11 +346,11 @@ public class WenzhenActivity extends BaseActivity {
                         // list is empty, the loop never runs and list2 keeps its earlier value.
                         for (int i = 0; i < bean.getList().size(); i++) {
                             if (TextUtils.isEmpty(bean.getList().get(i).getAcontent())) {
-                                s = i;
+                                openIndex = i;
                                 // subList returns a view over bean.getList(), not a copy. So
                                 // list2.clear() in answer() also removes these entries from bean's
                                 // list.
-                                list2 = bean.getList().subList(0, s + 1);
+                                list2 = bean.getList().subList(0, openIndex + 1);
                                 adapter1.setNewData(list2);
                                 break;
                             } else {
@@ -368,12 +368,12 @@ public class WenzhenActivity extends BaseActivity {
                             list3 = new ArrayList<>();
                             // The last entry shown is the current question. Its answers, id and
                             // style decide what the bottom panel offers and what answer() sends.
-                            int t = list2.size() - 1;
-                            List<WenZhenDocBean.ListBean.AnswerListBean> j = list2.get(t).getAnswerList();
-                            list3.addAll(j);
+                            int last = list2.size() - 1;
+                            List<WenZhenDocBean.ListBean.AnswerListBean> answerList = list2.get(last).getAnswerList();
+                            list3.addAll(answerList);
                             answerListAdapter.setNewData(list3);
-                            questionId = list2.get(t).getQuestionId() + "";
-                            questionStyle = list2.get(t).getQuestionStyle() + "";
+                            questionId = list2.get(last).getQuestionId() + "";
+                            questionStyle = list2.get(last).getQuestionStyle() + "";
                         }
 
                         initAnswer();

@@ -593,7 +593,7 @@ public class ShangchuanActivity extends BaseActivity implements View
     }
 
 
-    private void getquanxian(final int imagePicker) {
+    private void getquanxian(final int requestCode) {
 
         // Only READ_EXTERNAL_STORAGE is requested on this path.
         EasyPermission.with(ShangchuanActivity.this)

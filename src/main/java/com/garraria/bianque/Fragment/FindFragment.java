@@ -84,10 +84,10 @@ public class FindFragment extends Fragment {
         unbinder = ButterKnife.bind(this, thisView);
         // A rebuilt view starts from an empty list, so the rows are not added twice.
         list.clear();
-        list.add(Integer.valueOf(1));
-        list.add(Integer.valueOf(3));
-        list.add(Integer.valueOf(0));
-        list.add(Integer.valueOf(2));
+        list.add(1);
+        list.add(3);
+        list.add(0);
+        list.add(2);
         // The adapter receives this list as its data; the meaning of the values is defined in
         // ShoucangAdapter.
         rvData.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));

@@ -58,7 +58,6 @@ import com.youth.banner.loader.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -310,7 +309,7 @@ public class MainFragment extends Fragment {
                     getActivity().startActivity(new Intent(getActivity(), MoreActivity.class));
                 } else {
                     getActivity().startActivity(new Intent(getActivity(), ZhanshiActivity.class)
-                            .putExtra("bean", (Serializable) guanAdapter.getData().get(position))
+                            .putExtra("bean", guanAdapter.getData().get(position))
                     );
                 }
             }
@@ -339,7 +338,7 @@ public class MainFragment extends Fragment {
                     getActivity().startActivity(new Intent(getActivity(), MoreActivity.class));
                 } else {
                     getActivity().startActivity(new Intent(getActivity(), ZhanshiActivity.class)
-                            .putExtra("bean", (Serializable) tabAdapter.getData().get(position))
+                            .putExtra("bean", tabAdapter.getData().get(position))
                     );
                 }
             }

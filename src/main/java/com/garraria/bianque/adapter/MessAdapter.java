@@ -74,13 +74,13 @@ public class MessAdapter extends BaseQuickAdapter<MessageBean.ListBean, BaseView
                 } else if (Math.abs(Integer.parseInt(data[2]) - Integer.parseInt(start[2])) > 1) {
 
 
-                    helper.setText(R.id.tv_time, "" + DateUtils.getTime2(Long.valueOf(DateFormatUtils.str2Long(item.getTime(), true))));
+                    helper.setText(R.id.tv_time, "" + DateUtils.getTime2(DateFormatUtils.str2Long(item.getTime(), true)));
                 }
             } else {
 
 
                 // Different year or month: always the getTime2 form of the full timestamp.
-                helper.setText(R.id.tv_time, "" + DateUtils.getTime2(Long.valueOf(DateFormatUtils.str2Long(item.getTime(), true))));
+                helper.setText(R.id.tv_time, "" + DateUtils.getTime2(DateFormatUtils.str2Long(item.getTime(), true)));
             }
 
 

@@ -140,10 +140,10 @@ public class MainFragment extends Fragment {
         // The request parameters are packed by MyOkHttpUtils.stringToAscii into the single
         // "ciphertext" query parameter. Every request in this class uses that same pattern.
         map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-        String url = MyOkHttpUtils.stringToAscii(map);
+        String ciphertext = MyOkHttpUtils.stringToAscii(map);
         OkHttpUtils.get()
                 .url(UrlUtils.url)
-                .addParams("ciphertext", url)
+                .addParams("ciphertext", ciphertext)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -205,10 +205,10 @@ public class MainFragment extends Fragment {
         map.put("product", UrlUtils.product);
         map.put("version", UrlUtils.versions);
         map.put("channel", UrlUtils.channel);
-        String url = MyOkHttpUtils.stringToAscii(map);
+        String ciphertext = MyOkHttpUtils.stringToAscii(map);
         OkHttpUtils.get()
                 .url(UrlUtils.url)
-                .addParams("ciphertext", url)
+                .addParams("ciphertext", ciphertext)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -348,10 +348,10 @@ public class MainFragment extends Fragment {
     private void commonIllList() {
         Map<String, String> map = new HashMap<>();
         map.put("mapping", "commonIllList");
-        String url = MyOkHttpUtils.stringToAscii(map);
+        String ciphertext = MyOkHttpUtils.stringToAscii(map);
         OkHttpUtils.get()
                 .url(UrlUtils.url)
-                .addParams("ciphertext", url)
+                .addParams("ciphertext", ciphertext)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -393,10 +393,10 @@ public class MainFragment extends Fragment {
     private void illnessClass() {
         Map<String, String> map = new HashMap<>();
         map.put("mapping", "illnessClass");
-        String url = MyOkHttpUtils.stringToAscii(map);
+        String ciphertext = MyOkHttpUtils.stringToAscii(map);
         OkHttpUtils.get()
                 .url(UrlUtils.url)
-                .addParams("ciphertext", url)
+                .addParams("ciphertext", ciphertext)
                 .build()
                 .execute(new StringCallback() {
                     @Override

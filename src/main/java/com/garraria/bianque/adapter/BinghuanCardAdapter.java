@@ -28,7 +28,7 @@ import java.util.List;
 public class BinghuanCardAdapter extends RecyclerView.Adapter<BinghuanCardAdapter.ViewHolder> {
 
     Context context;
-    private String time;
+    private String age;
     /**
      * Index of the card drawn with the xuanzhong mark; it starts at 0. setThisPosition does not
      * notify, so the caller must refresh the list.
@@ -77,11 +77,11 @@ public class BinghuanCardAdapter extends RecyclerView.Adapter<BinghuanCardAdapte
                 // getAge holds a number as text. It is formatted by long2Str, parsed back as
                 // yyyy-MM-dd and passed to AgeUtils. Text that is not a number makes
                 // Long.parseLong throw.
-                time = AgeUtils.getAgeFromBirthTime(stringToDate(DateFormatUtils.long2Str(
+                age = AgeUtils.getAgeFromBirthTime(stringToDate(DateFormatUtils.long2Str(
                         Long.parseLong(list.get(position).getAge()), false)));
-            } else time = "";
+            } else age = "";
 
-            holder.age.setText(time);
+            holder.age.setText(age);
             // Sex 2 shows the female icon and label; any other value shows male.
             if (list.get(position).getSex() == 2) {
                 holder.icon.setImageResource(R.mipmap.nv);

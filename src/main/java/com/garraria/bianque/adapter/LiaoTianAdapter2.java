@@ -47,7 +47,7 @@ public class LiaoTianAdapter2 extends BaseQuickAdapter<WenZhenDocBean.ListBean, 
         ImageView im_yi = helper.getView(R.id.im_yi);
         ImageView iv_me = helper.getView(R.id.iv_me);
         ImageView iv_me_des = helper.getView(R.id.iv_me_des);
-        ImageView view1 = helper.getView(R.id.iv_play);
+        ImageView iv_play = helper.getView(R.id.iv_play);
 
         // Both avatars come from the constructor and are the same for every row. They are reloaded
         // on each bind.

@@ -46,8 +46,8 @@ public class MessAdapter extends BaseQuickAdapter<MessageBean.ListBean, BaseView
         // content below are still set.
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date sss = sdf.parse(item.getTime());
-            String star = dateToString(sss);
+            Date startDate = sdf.parse(item.getTime());
+            String star = dateToString(startDate);
 
             // Both arrays are year, month, day. The labels below are for the same year and month.
             String[] start = star.split("-");

@@ -465,10 +465,10 @@ public class MainFragment extends Fragment {
                 } else if (scrollY > 500) {
                     layoutTab.setVisibility(View.VISIBLE);
                     // fade the tab bar in over the 400px after the threshold
-                    float v = Math.min((scrollY - 500) / 400f, 1f);
-                    int i = (int) (255 * v);
+                    float fraction = Math.min((scrollY - 500) / 400f, 1f);
+                    int alpha = (int) (255 * fraction);
                     int color = Color.argb(
-                            i
+                            alpha
                             , 251, 251, 251);
                     layoutTab.setBackgroundColor(color);
                 }

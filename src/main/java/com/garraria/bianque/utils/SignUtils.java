@@ -33,18 +33,17 @@ public class SignUtils {
 	    		   mlen += max;
 	    	   }
 	       }
-	       String a = sb.toString();
 			// Stays null, and is returned as null, only if UTF-8 encoding throws. Empty content
 			// gives an empty string.
-			String aa = null;
+			String encoded = null;
 			try {
 				// URL encoding turns the "|" separators into %7C.
-				aa = URLEncoder.encode(a, "UTF-8");
+				encoded = URLEncoder.encode(sb.toString(), "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 
-		return aa;
+		return encoded;
     }
 
 	/**
@@ -64,9 +63,7 @@ public class SignUtils {
 				mlen +=max;
 			}
 		}
-		String a = sb.toString();
-
-		return a;
+		return sb.toString();
 	}
 
 

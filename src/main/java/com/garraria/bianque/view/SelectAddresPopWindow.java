@@ -135,8 +135,8 @@ public class SelectAddresPopWindow extends PopupWindow {
 				List<String> list1=db.queryCities(db.queryIProvinceCode(type.getSelect()));
 				this.setList1(list1);
 				if(list1!=null&&list1.size()>0){
-					List<String> le=db.queryAreas(db.queryICityCode(type1.getSelect()));
-					this.setList2(le);
+					List<String> areas=db.queryAreas(db.queryICityCode(type1.getSelect()));
+					this.setList2(areas);
 				}
 			}
 		} catch (Exception e) {
@@ -195,13 +195,13 @@ public class SelectAddresPopWindow extends PopupWindow {
             	provinceId=db.queryIProvinceCode(province);
                 // A province change reloads cities, then the areas for whichever city the city
                 // picker now shows.
-                List<String> l=db.queryCities(db.queryIProvinceCode(text));
-                setList1(l);
-                if(l!=null&&l.size()>0){
+                List<String> cities=db.queryCities(db.queryIProvinceCode(text));
+                setList1(cities);
+                if(cities!=null&&cities.size()>0){
                 	city=type1.getSelect();
                 	cityId=db.queryICityCode(city);
-                	List<String> le=db.queryAreas(db.queryICityCode(type1.getSelect()));
-                	setList2(le);
+                	List<String> areas=db.queryAreas(db.queryICityCode(type1.getSelect()));
+                	setList2(areas);
                 	area=type2.getSelect();
                 	areaId=db.queryIAreaCode(area, cityId);
                 }
@@ -227,7 +227,7 @@ public class SelectAddresPopWindow extends PopupWindow {
          * Arguments in order: type (always 1), province, city, area, then the province, city and
          * area codes.
          */
-        public void selectAddress(int type,String l,String l2,String l3,String l4,String l5,String l6);
+        public void selectAddress(int type,String province,String city,String area,String provinceId,String cityId,String areaId);
     }
     
 

@@ -98,15 +98,13 @@ public class MessAdapter extends BaseQuickAdapter<MessageBean.ListBean, BaseView
     public String getDataNow() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
-        String data = simpleDateFormat.format(date);
-        return data;
+        return simpleDateFormat.format(date);
     }
 
     public String dateToString(Date data) {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String stringData = simpleDateFormat.format(data);
-        return stringData;
+        return simpleDateFormat.format(data);
     }
 
 }
